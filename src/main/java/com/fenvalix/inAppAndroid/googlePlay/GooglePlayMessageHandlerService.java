@@ -1,0 +1,73 @@
+package com.fenvalix.inAppAndroid.googlePlay;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.fenvalix.inAppAndroid.googlePlay.commons.ResponseCode;
+
+import unnamed.PurchaseHandler;
+import unnamed.StringDecoder;
+
+public class GooglePlayMessageHandlerService extends Service {
+	
+	private static PurchaseHandler handler;
+	
+	public static void setHandler(PurchaseHandler handler) {
+		GooglePlayMessageHandlerService.handler = handler;
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onStart(final Intent intent, final int startId) {
+		
+		if (intent == null) {
+			return;
+		}
+
+		final String action = intent.getAction();
+		if (action == null) {
+			return;
+		}
+		try {
+			if (StringDecoder.decode(457736217).equals(action)) {
+				final String code = intent
+						.getStringExtra(StringDecoder.decode(93282969));
+				this.getClass().getSimpleName();
+				String message = StringDecoder.decode(-2013247953) + code;
+				this.handler.verifyPurchase(code);
+			} else if (StringDecoder.decode(-2041830711).equals(action)) {
+				String notificationID = intent
+						.getStringExtra(StringDecoder.decode(-1664531576));
+				final String purchaseToken = intent
+						.getStringExtra(StringDecoder.decode(-1857510392));
+				this.getClass().getSimpleName();
+				String message = StringDecoder.decode(-1840971220) + notificationID;
+				this.handler.consume(notificationID, purchaseToken);
+			} else if (StringDecoder.decode(-1761107432).equals(action)) {
+				final long requestId = intent.getLongExtra(
+						StringDecoder.decode(172490958),
+						-1);
+				final ResponseCode responseCode = ResponseCode
+						.fromValue(intent
+								.getIntExtra(
+										StringDecoder.decode(33612669),
+										ResponseCode.RESULT_ERROR.value));
+				this.getClass().getSimpleName();
+				String message = StringDecoder.decode(117923919) + requestId
+						+ StringDecoder.decode(428278877) + responseCode;
+				this.handler.onResponseCode(responseCode);
+			} else {
+				this.getClass().getName();
+				String message = StringDecoder.decode(440788719) + action;
+			}
+		} catch (Exception ex) {
+			this.getClass().getName();
+			String message = StringDecoder.decode(76104430) + action;
+		}
+	}
+}

@@ -1,0 +1,116 @@
+package com.fenvalix.inAppAndroid.googlePlay;
+
+import android.os.Bundle;
+
+import com.fenvalix.inAppAndroid.InAppPurchaseController;
+import com.fenvalix.inAppAndroid.InAppPurchaseServiceListener;
+import com.fenvalix.inAppAndroid.googlePlay.commons.ResponseCode;
+import com.fenvalix.inAppAndroid.googlePlay.commons.ResponseCodeListener;
+
+import unnamed.BillingResponseHandler;
+import unnamed.BillingService;
+import unnamed.BillingServiceContext;
+import unnamed.BillingServiceImpl;
+import unnamed.BillingSession;
+import unnamed.PurchaseFlow;
+import unnamed.PurchaseHandler;
+import unnamed.RestoreCallback;
+import unnamed.Store;
+import unnamed.StringDecoder;
+
+public final class GooglePlayPurchaseService implements PurchaseHandler, InAppPurchaseController {
+	private BillingService billingService;
+	private BillingServiceContext context;
+	private Store dispatcher;
+
+	private InAppPurchaseServiceListener listener;
+	private ResponseCodeListener pendingResponseListener;
+	
+	
+	public GooglePlayPurchaseService(Store store, BillingServiceContext context) {
+		this(new BillingServiceImpl(context), store, context);
+	}
+	
+	private GooglePlayPurchaseService(BillingService billingService, Store dispatcher, BillingServiceContext context) {
+		this.billingService = billingService;
+		this.dispatcher = dispatcher;
+		this.context = context;
+		
+		this.context.startService(GooglePlayMessageHandlerService.class);
+		GooglePlayMessageHandlerService.setHandler(this);
+	}
+
+
+	
+	@Override
+	public final void restorePurchases() {
+		Bundle requestParams = new Bundle();
+		billingService.sendRequest(StringDecoder.decode(-1828355724), requestParams,
+				new RestoreCallback(listener));
+	}
+
+
+	@Override
+	
+	public final void setListener(final InAppPurchaseServiceListener listener) {
+		this.listener = listener;
+	}
+
+	
+	@Override
+	public final void onResponseCode(final ResponseCode responseCode) {
+		this.getClass().getName();
+		String message = StringDecoder.decode(821051) + responseCode
+				+ StringDecoder.decode(474981369)
+				+ this.pendingResponseListener;
+		if (responseCode != ResponseCode.RESULT_OK) {
+			this.getClass().getName();
+			String errorMessage = StringDecoder.decode(348987547)
+					+ this.pendingResponseListener;
+			if (this.pendingResponseListener != null) {
+				this.pendingResponseListener.onResponseCode(responseCode);
+			} else {
+				this.listener
+						.onPurchaseFailed(
+								null,
+								InAppPurchaseServiceListener.PurchaseFailReason.CANCELLED);
+			}
+		}
+		this.pendingResponseListener = null;
+	}
+
+
+	@Override
+	
+	public final void purchase(final String sku) {
+		this.getClass().getName();
+		String message = StringDecoder.decode(-2122243756) + sku;
+		final PurchaseFlow handler = new PurchaseFlow(this.listener,
+				this.billingService, this.context, sku);
+		this.pendingResponseListener = handler;
+		handler.start();
+	}
+
+	
+	@Override
+	public final void consume(final String notificationID,
+			final String purchaseToken) {
+		this.getClass().getName();
+		String message = StringDecoder.decode(-1916173498) + notificationID
+				+ StringDecoder.decode(356647721) + purchaseToken;
+		final BillingResponseHandler handler = new BillingResponseHandler(
+				this.dispatcher, this.billingService, this.listener);
+		handler.requestPurchase(notificationID, purchaseToken);
+	}
+
+	@Override
+	
+	public final void verifyPurchase(final String token) {
+		this.getClass().getName();
+		String message = StringDecoder.decode(-1916173498) + token;
+		BillingSession handler = new BillingSession(this.listener,
+				this.billingService, this.dispatcher, token);
+		handler.proceed();
+	}
+	
+}

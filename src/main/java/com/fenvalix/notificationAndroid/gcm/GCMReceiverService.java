@@ -1,0 +1,93 @@
+package com.fenvalix.notificationAndroid.gcm;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.google.android.gcm.GCMBaseIntentService;
+
+import unnamed.NotificationConfig;
+import unnamed.StringDecoder;
+
+public class GCMReceiverService extends GCMBaseIntentService {
+	public GCMReceiverService() {
+		StringDecoder.decode(-1832439152);
+		StringDecoder.decode(-1928833229);
+	}
+
+	@Override
+	protected final void a(final Context context, final Intent intent) {
+		StringDecoder.decode(-1832439152);
+		StringDecoder.decode(-1883024111);
+		final String message = intent
+				.getStringExtra(StringDecoder.decode(-2054948927));
+		new NotificationConfig();
+		SharedPreferences settings = context.getSharedPreferences(
+				StringDecoder.decode(252253335), 0);
+		final int icon = settings.getInt(StringDecoder.decode(432862343), -1);
+		final String applicationName = settings.getString(
+				StringDecoder.decode(126179093), null);
+		final String activityName = settings.getString(
+				StringDecoder.decode(360838837), null);
+		if (icon == -1) {
+			throw new IllegalArgumentException(
+					StringDecoder.decode(-1744693323));
+		}
+		final long when = System.currentTimeMillis();
+		final NotificationManager notificationManager = (NotificationManager) context
+				.getSystemService(StringDecoder.decode(-1836133290));
+		final Notification n = new Notification(icon, message, when);
+		Class<?> cl = null;
+		try {
+			cl = Class.forName(activityName);
+		} catch (final Exception ex) {
+			throw new IllegalArgumentException(
+					StringDecoder.decode(-1802555129), ex);
+		}
+		final Intent notificationIntent = new Intent(context, cl);
+		// FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
+		notificationIntent.setFlags(603979776);
+		final PendingIntent contentIntent = PendingIntent.getActivity(context,
+				0, notificationIntent, 0);
+		n.setLatestEventInfo(context, applicationName, message, contentIntent);
+		// FLAG_AUTO_CANCEL
+		n.flags |= 0x10;
+		notificationManager.notify(0, n);
+	}
+
+	@Override
+	protected final void a(final String id) {
+		StringDecoder.decode(-1832439152);
+		String errorMessage = StringDecoder.decode(-1819388670) + id;
+		final GCMNotificationRegistry registry = GCMNotificationRegistry
+				.getInstance();
+		if (registry != null) {
+			registry.onError();
+		}
+	}
+
+	@Override
+	protected final void b(final String id) {
+		final GCMNotificationRegistry registry = GCMNotificationRegistry
+				.getInstance();
+		StringDecoder.decode(-1832439152);
+		String message = StringDecoder.decode(436876599) + registry;
+		if (registry != null) {
+			registry.onRegistered(id);
+		}
+	}
+
+	@Override
+	protected final void c(final String id) {
+		final GCMNotificationRegistry registry = GCMNotificationRegistry
+				.getInstance();
+		StringDecoder.decode(-1832439152);
+		String message = StringDecoder.decode(214741653) + registry;
+		if (registry != null) {
+			registry.onUnregistered(id);
+		}
+	}
+}

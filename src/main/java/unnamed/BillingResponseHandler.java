@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.fenvalix.inAppAndroid.InAppPurchaseServiceListener;
+import com.fenvalix.inAppAndroid.InAppPurchaseServiceListener.PurchaseFailReason;
+import com.fenvalix.inAppAndroid.googlePlay.commons.ResponseCode;
+
+import java.util.List;
+
+/**
+ * Lists the items the store reports, then sends the developer payloads of those items to the
+ * service in one request.
+ */
+public final class BillingResponseHandler implements ItemsListener, ServiceCallback
+{
+	private BillingStore store;
+	private BillingService service;
+	private InAppPurchaseServiceListener listener;
+
+	public BillingResponseHandler(BillingStore store, BillingService service, InAppPurchaseServiceListener listener)
+	{
+		this.store = store;
+		this.service = service;
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onResponse(final Bundle response)
+	{
+		// A missing code key is read as RESULT_ERROR, the same default BillingSession uses.
+		ResponseCode resultCode = ResponseCode.fromValue(response.getInt(BillingStringsStore.get(-1953709473), ResponseCode.RESULT_ERROR.value));
+		if(resultCode == ResponseCode.RESULT_OK)
+		{
+			getClass().getName();
+			BillingStringsStore.get(-2138124924);
+		}
+		else
+		{
+			getClass().getName();
+			String message = BillingStringsStore.get(-1626445545) + resultCode;
+		}
+	}
+
+	@Override
+    public final void onError(String message)
+    {
+		getClass().getSimpleName();
+		String logMessage = BillingStringsStore.get(42880071) + message;
+		// Store errors reach the listener as GAME_SERVER_ERROR; the incoming message goes only
+		// into a local string.
+		listener.onPurchaseFailed(BillingStringsStore.get(118254438), PurchaseFailReason.GAME_SERVER_ERROR);
+    } 
+
+	public final void requestPurchase(String productId, String developerPayload)
+	{
+		store.purchase(productId, developerPayload, this);
+	}
+
+	@Override
+	public final void onItemsReady(List<PurchaseItem> items)
+	{
+		// The listener receives the list before the service request is built.
+		listener.onItemsReceived(items);
+		getClass().getSimpleName();
+		BillingStringsStore.get(185518950);
+		Bundle queryParameters = new Bundle();
+		// Payloads stay in list order; an empty list still sends a request with an empty array.
+		String[] developerPayloads = new String[items.size()]; 
+		for (int i = 0; i < developerPayloads.length; i++)
+		{
+			developerPayloads[i] = items.get(i).getDeveloperPayload();
+		}
+		queryParameters.putStringArray(BillingStringsStore.get(30206039), developerPayloads);
+
+		service.sendRequest(BillingStringsStore.get(529345334), queryParameters, this);
+	}
+
+	@Override
+	public final void onServiceDisconnected()
+	{
+		getClass().getName();
+		BillingStringsStore.get(-1710952812);
+	}
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.fenvalix.inAppAndroid.InAppPurchaseServiceListener;
+import com.fenvalix.inAppAndroid.InAppPurchaseServiceListener.PurchaseFailReason;
+import com.fenvalix.inAppAndroid.googlePlay.commons.ResponseCode;
+
+/**
+ * Holds one purchase attempt for a single product id and drives it through session states,
+ * starting in ConnectState.
+ */
+public final class BillingSession implements ServiceCallback, SessionContext
+{
+	private BillingStore store;
+	private BillingService service;
+	private InAppPurchaseServiceListener listener;
+
+	private SessionState state;
+	private String productId;
+
+	public BillingSession(InAppPurchaseServiceListener listener, BillingService service, BillingStore store, String productId)
+	{
+		this.listener = listener;
+		this.service = service;
+		this.store = store;
+		// The state is built before productId is assigned; ConnectState only keeps the owner, so
+		// nothing reads productId this early.
+		this.state = new ConnectState(this);
+		this.productId = productId;
+	}
+
+	@Override
+	public final BillingStore getStore()
+	{
+		return store;
+	}
+
+	@Override
+	public final void onResponse(final Bundle response)
+	{
+		// A response without the code key counts as RESULT_ERROR, so a missing code never passes
+		// as success.
+		ResponseCode resultCode = ResponseCode.fromValue(response.getInt(BillingStringsStore.get(-1953709473), ResponseCode.RESULT_ERROR.value));
+
+		if(resultCode != ResponseCode.RESULT_OK)
+		{
+			getClass().getName();
+			BillingStringsStore.get(-1924403696);
+		}
+	}
+
+	@Override
+	public final void onPurchaseFailed(PurchaseFailReason reason)
+	{
+		// No product id is given with this failure; the listener receives null.
+		listener.onPurchaseFailed(null, reason);
+	}
+
+	@Override
+	public final void setState(Object state)
+    {
+	    // The cast throws ClassCastException for anything that is not a SessionState; onEnter runs
+	    // right after the swap, so the new state is current during its own entry.
+	    this.state = (SessionState) state;
+	    this.state.onEnter();
+    }
+
+	@Override
+	public final void onServiceDisconnected()
+	{
+		getClass().getName();
+		BillingStringsStore.get(-1924403696);
+	}
+
+	@Override
+	public final BillingService getService()
+    {
+	    return service;
+    }
+
+	@Override
+	public final String getProductId()
+    {
+	    return productId;
+    }
+
+	public final void proceed()
+	{
+		// Only ConnectState acts on start; later states do their work in onEnter.
+		state.start();
+	}
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.fenvalix.unityApp.communication.dto.EmptyRequest;
+import com.fenvalix.unityApp.communication.dto.KeyValueMessage;
+import com.fenvalix.unityApp.communication.dto.Message;
+import com.fenvalix.unityApp.communication.dto.TokenPayload;
+import com.chartboost.sdk.ChartBoost;
+import com.chartboost.sdk.ChartBoostDelegate;
+
+/**
+ * Bridges ad messages to the ChartBoost SDK; every SDK call is posted to the UI thread of the
+ * given activity.
+ */
+public final class ChartBoostHandler implements MessageHandler {
+    private MessageSender sender;
+    ChartBoost chartBoost;
+    Activity activity;
+
+    public ChartBoostHandler(Activity activity, MessageSender sender) {
+        this.sender = sender;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handle(final Message message) {
+        // A KeyValueMessage configures the SDK, key as app id and value as app signature; it must
+        // arrive before any EmptyRequest, which reads chartBoost.
+        if (message instanceof KeyValueMessage) {
+            final KeyValueMessage keyValue = (KeyValueMessage) message;
+
+            LogDecoder.decode(-2059021145);
+            LogDecoder.decode(-2067221832);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    chartBoost = ChartBoost.getSharedChartBoost(activity);
+                    chartBoost.setAppId(keyValue.key);
+                    chartBoost.setAppSignature(keyValue.value);
+                    chartBoost.install();
+
+                    // Timeout is in milliseconds, 1000 * 10 = 10 seconds.
+                    chartBoost.setConnectionTimeout(1000 * 10);
+
+                    // Caches one interstitial up front so the first show request can succeed.
+                    chartBoost.cacheInterstitial();
+                    chartBoost.setDelegate(new InterstitialListener());
+                }
+            });
+
+        } else if (message instanceof EmptyRequest) {
+            LogDecoder.decode(-2059021145);
+            LogDecoder.decode(-2042284744);
+
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    // After showing, another interstitial is cached at once so the next request
+                    // finds one ready.
+                    if (chartBoost.hasCachedInterstitial()) {
+                        chartBoost.showInterstitial();
+                        chartBoost.cacheInterstitial();
+                    } else {
+                        // With nothing cached, a load is started and the caller is told by a token
+                        // that nothing was shown.
+                        chartBoost.cacheInterstitial();
+                        sender.send(new TokenPayload(LogDecoder.decode(-1689946377)));
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Forwards interstitial lifecycle events to the sender as tokens; requests and displays are
+     * always allowed.
+     */
+    final class InterstitialListener extends ChartBoostDelegate {
+        private InterstitialListener() {
+        }
+
+        @Override
+        public final boolean shouldRequestInterstitial() {
+            LogDecoder.decode(-2059021145);
+            LogDecoder.decode(327922330);
+            return true;
+        }
+
+        @Override
+        public final boolean shouldDisplayInterstitial(View interstitialView) {
+            LogDecoder.decode(-2059021145);
+            LogDecoder.decode(63067146);
+            return true;
+        }
+
+        @Override
+        public final void didCloseInterstitial(View interstitialView) {
+            LogDecoder.decode(-2059021145);
+            LogDecoder.decode(273553097);
+            sender.send(new TokenPayload(LogDecoder.decode(235270264)));
+        }
+
+        @Override
+        public final void didClickInterstitial(View interstitialView) {
+            LogDecoder.decode(-2059021145);
+            LogDecoder.decode(-1882435100);
+            sender.send(new TokenPayload(LogDecoder.decode(-1648111419)));
+        }
+
+        @Override
+        public final void didFailToLoadInterstitial() {
+            LogDecoder.decode(-2059021145);
+            LogDecoder.decode(218109544);
+            sender.send(new TokenPayload(LogDecoder.decode(189789322)));
+        }
+
+        @Override
+        public final void didDismissInterstitial(View interstitialView) {
+            LogDecoder.decode(-2059021145);
+            LogDecoder.decode(508401545);
+            sender.send(new TokenPayload(LogDecoder.decode(176632202)));
+        }
+
+    }
+}

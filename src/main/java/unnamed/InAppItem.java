@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * One-time purchase; isSubscription is always false.
+ */
+public final class InAppItem implements PurchaseItem
+{
+	public final String productId, developerPayload;
+
+	public InAppItem(String productId, String developerPayload)
+	{
+		this.productId = productId;
+		this.developerPayload = developerPayload;
+	}
+
+	@Override
+	public final boolean isSubscription()
+	{
+		return false;
+	}
+
+	@Override
+    public final String getProductId()
+    {
+	    return productId;
+    }
+
+	@Override
+    public final String getDeveloperPayload()
+    {
+		return developerPayload;
+    }
+
+	@Override
+    public final String toString()
+	{
+		// Text pieces come from BillingStringsStore with productId and developerPayload placed
+		// between them.
+		return BillingStringsStore.get(-2088760587) + productId + BillingStringsStore.get(436496955) + developerPayload + BillingStringsStore.get(38512841);
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageReceiver {
+    public void receive(String str) throws Exception;
+}

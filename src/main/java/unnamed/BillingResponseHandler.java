@@ -12,13 +12,13 @@ import java.util.List;
  * Lists the items the store reports, then sends the developer payloads of those items to the
  * service in one request.
  */
-public final class BillingResponseHandler implements ItemsListener, ServiceCallback
+public final class BillingResponseHandler implements ProductListListener, ServiceCallback
 {
-	private BillingStore store;
+	private ReceiptVerifier store;
 	private BillingService service;
 	private InAppPurchaseServiceListener listener;
 
-	public BillingResponseHandler(BillingStore store, BillingService service, InAppPurchaseServiceListener listener)
+	public BillingResponseHandler(ReceiptVerifier store, BillingService service, InAppPurchaseServiceListener listener)
 	{
 		this.store = store;
 		this.service = service;
@@ -29,41 +29,41 @@ public final class BillingResponseHandler implements ItemsListener, ServiceCallb
 	public final void onResponse(final Bundle response)
 	{
 		// A missing code key is read as RESULT_ERROR, the same default BillingSession uses.
-		ResponseCode resultCode = ResponseCode.fromValue(response.getInt(BillingStringsStore.get(-1953709473), ResponseCode.RESULT_ERROR.value));
+		ResponseCode resultCode = ResponseCode.fromValue(response.getInt(StringDecoder.decode(-1953709473), ResponseCode.RESULT_ERROR.value));
 		if(resultCode == ResponseCode.RESULT_OK)
 		{
 			getClass().getName();
-			BillingStringsStore.get(-2138124924);
+			StringDecoder.decode(-2138124924);
 		}
 		else
 		{
 			getClass().getName();
-			String message = BillingStringsStore.get(-1626445545) + resultCode;
+			String message = StringDecoder.decode(-1626445545) + resultCode;
 		}
 	}
 
 	@Override
-    public final void onError(String message)
+    public final void onFailure(String message)
     {
 		getClass().getSimpleName();
-		String logMessage = BillingStringsStore.get(42880071) + message;
+		String logMessage = StringDecoder.decode(42880071) + message;
 		// Store errors reach the listener as GAME_SERVER_ERROR; the incoming message goes only
 		// into a local string.
-		listener.onPurchaseFailed(BillingStringsStore.get(118254438), PurchaseFailReason.GAME_SERVER_ERROR);
+		listener.onPurchaseFailed(StringDecoder.decode(118254438), PurchaseFailReason.GAME_SERVER_ERROR);
     } 
 
 	public final void requestPurchase(String productId, String developerPayload)
 	{
-		store.purchase(productId, developerPayload, this);
+		store.fetchItems(productId, developerPayload, this);
 	}
 
 	@Override
-	public final void onItemsReady(List<PurchaseItem> items)
+	public final void onSuccess(List<PurchaseItem> items)
 	{
 		// The listener receives the list before the service request is built.
-		listener.onItemsReceived(items);
+		listener.onPurchasesUpdated(items);
 		getClass().getSimpleName();
-		BillingStringsStore.get(185518950);
+		StringDecoder.decode(185518950);
 		Bundle queryParameters = new Bundle();
 		// Payloads stay in list order; an empty list still sends a request with an empty array.
 		String[] developerPayloads = new String[items.size()]; 
@@ -71,15 +71,15 @@ public final class BillingResponseHandler implements ItemsListener, ServiceCallb
 		{
 			developerPayloads[i] = items.get(i).getDeveloperPayload();
 		}
-		queryParameters.putStringArray(BillingStringsStore.get(30206039), developerPayloads);
+		queryParameters.putStringArray(StringDecoder.decode(30206039), developerPayloads);
 
-		service.sendRequest(BillingStringsStore.get(529345334), queryParameters, this);
+		service.sendRequest(StringDecoder.decode(529345334), queryParameters, this);
 	}
 
 	@Override
 	public final void onServiceDisconnected()
 	{
 		getClass().getName();
-		BillingStringsStore.get(-1710952812);
+		StringDecoder.decode(-1710952812);
 	}
 }

@@ -12,14 +12,14 @@ import com.fenvalix.inAppAndroid.googlePlay.commons.ResponseCode;
  */
 public final class BillingSession implements ServiceCallback, SessionContext
 {
-	private BillingStore store;
+	private ReceiptVerifier store;
 	private BillingService service;
 	private InAppPurchaseServiceListener listener;
 
 	private SessionState state;
 	private String productId;
 
-	public BillingSession(InAppPurchaseServiceListener listener, BillingService service, BillingStore store, String productId)
+	public BillingSession(InAppPurchaseServiceListener listener, BillingService service, ReceiptVerifier store, String productId)
 	{
 		this.listener = listener;
 		this.service = service;
@@ -31,7 +31,7 @@ public final class BillingSession implements ServiceCallback, SessionContext
 	}
 
 	@Override
-	public final BillingStore getStore()
+	public final ReceiptVerifier getStore()
 	{
 		return store;
 	}
@@ -41,12 +41,12 @@ public final class BillingSession implements ServiceCallback, SessionContext
 	{
 		// A response without the code key counts as RESULT_ERROR, so a missing code never passes
 		// as success.
-		ResponseCode resultCode = ResponseCode.fromValue(response.getInt(BillingStringsStore.get(-1953709473), ResponseCode.RESULT_ERROR.value));
+		ResponseCode resultCode = ResponseCode.fromValue(response.getInt(StringDecoder.decode(-1953709473), ResponseCode.RESULT_ERROR.value));
 
 		if(resultCode != ResponseCode.RESULT_OK)
 		{
 			getClass().getName();
-			BillingStringsStore.get(-1924403696);
+			StringDecoder.decode(-1924403696);
 		}
 	}
 
@@ -70,7 +70,7 @@ public final class BillingSession implements ServiceCallback, SessionContext
 	public final void onServiceDisconnected()
 	{
 		getClass().getName();
-		BillingStringsStore.get(-1924403696);
+		StringDecoder.decode(-1924403696);
 	}
 
 	@Override

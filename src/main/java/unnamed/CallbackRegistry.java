@@ -7,5 +7,5 @@ public interface CallbackRegistry
 {
 	void registerListener(String callbackId, ResultCallback listener);
 
-	void registerListener(String callbackId, ResponseCallback listener);
+	void registerListener(String callbackId, TaskResultListener listener);
 }

@@ -31,8 +31,8 @@ public final class ChartBoostHandler implements MessageHandler {
         if (message instanceof KeyValueMessage) {
             final KeyValueMessage keyValue = (KeyValueMessage) message;
 
-            LogDecoder.decode(-2059021145);
-            LogDecoder.decode(-2067221832);
+            StringDecoder.decode(-2059021145);
+            StringDecoder.decode(-2067221832);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
@@ -51,8 +51,8 @@ public final class ChartBoostHandler implements MessageHandler {
             });
 
         } else if (message instanceof EmptyRequest) {
-            LogDecoder.decode(-2059021145);
-            LogDecoder.decode(-2042284744);
+            StringDecoder.decode(-2059021145);
+            StringDecoder.decode(-2042284744);
 
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -66,7 +66,7 @@ public final class ChartBoostHandler implements MessageHandler {
                         // With nothing cached, a load is started and the caller is told by a token
                         // that nothing was shown.
                         chartBoost.cacheInterstitial();
-                        sender.send(new TokenPayload(LogDecoder.decode(-1689946377)));
+                        sender.send(new TokenPayload(StringDecoder.decode(-1689946377)));
                     }
                 }
             });
@@ -83,44 +83,44 @@ public final class ChartBoostHandler implements MessageHandler {
 
         @Override
         public final boolean shouldRequestInterstitial() {
-            LogDecoder.decode(-2059021145);
-            LogDecoder.decode(327922330);
+            StringDecoder.decode(-2059021145);
+            StringDecoder.decode(327922330);
             return true;
         }
 
         @Override
         public final boolean shouldDisplayInterstitial(View interstitialView) {
-            LogDecoder.decode(-2059021145);
-            LogDecoder.decode(63067146);
+            StringDecoder.decode(-2059021145);
+            StringDecoder.decode(63067146);
             return true;
         }
 
         @Override
         public final void didCloseInterstitial(View interstitialView) {
-            LogDecoder.decode(-2059021145);
-            LogDecoder.decode(273553097);
-            sender.send(new TokenPayload(LogDecoder.decode(235270264)));
+            StringDecoder.decode(-2059021145);
+            StringDecoder.decode(273553097);
+            sender.send(new TokenPayload(StringDecoder.decode(235270264)));
         }
 
         @Override
         public final void didClickInterstitial(View interstitialView) {
-            LogDecoder.decode(-2059021145);
-            LogDecoder.decode(-1882435100);
-            sender.send(new TokenPayload(LogDecoder.decode(-1648111419)));
+            StringDecoder.decode(-2059021145);
+            StringDecoder.decode(-1882435100);
+            sender.send(new TokenPayload(StringDecoder.decode(-1648111419)));
         }
 
         @Override
         public final void didFailToLoadInterstitial() {
-            LogDecoder.decode(-2059021145);
-            LogDecoder.decode(218109544);
-            sender.send(new TokenPayload(LogDecoder.decode(189789322)));
+            StringDecoder.decode(-2059021145);
+            StringDecoder.decode(218109544);
+            sender.send(new TokenPayload(StringDecoder.decode(189789322)));
         }
 
         @Override
         public final void didDismissInterstitial(View interstitialView) {
-            LogDecoder.decode(-2059021145);
-            LogDecoder.decode(508401545);
-            sender.send(new TokenPayload(LogDecoder.decode(176632202)));
+            StringDecoder.decode(-2059021145);
+            StringDecoder.decode(508401545);
+            sender.send(new TokenPayload(StringDecoder.decode(176632202)));
         }
 
     }

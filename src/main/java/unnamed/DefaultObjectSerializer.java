@@ -62,7 +62,7 @@ final class DefaultObjectSerializer implements FieldSerializer {
 			final Class<?> fieldType = fieldInfo.getType();
 			// Only the exact class passes, so a subclass of the field type is rejected.
 			if(value.getClass() != fieldType) {
-				throw new IOException(EncodedStrings.decode(-2134358528) + fieldInfo.getName());
+				throw new IOException(StringDecoder.decode(-2134358528) + fieldInfo.getName());
 			}
 
 			typeIndex = -1;
@@ -71,7 +71,7 @@ final class DefaultObjectSerializer implements FieldSerializer {
 			// Matching is by exact class identity, so subclasses of a listed type are not found.
 			typeIndex = indexOf(possibleTypes, value.getClass());
 			if(typeIndex == -1) {
-				throw new IOException(EncodedStrings.decode(-2134538623) + fieldInfo.getName());
+				throw new IOException(StringDecoder.decode(-2134538623) + fieldInfo.getName());
 			}
 		}
 

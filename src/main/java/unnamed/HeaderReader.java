@@ -22,7 +22,7 @@ public class HeaderReader {
             result = payload.value;
 
             HeaderReader.class.getSimpleName();
-            String log = LogDecoder.decode(-1781062357) + result;
+            String log = StringDecoder.decode(-1781062357) + result;
 
         } catch (Exception e) {
             // Unreadable data is ignored

@@ -36,21 +36,21 @@ public final class HttpGetTask implements Runnable {
 		HttpClient client = new DefaultHttpClient();
 
 		try {
-			String log = LogDecoder.decode(-1823169285);
-			String log1 = LogDecoder.decode(-1991163016) + url;
+			String log = StringDecoder.decode(-1823169285);
+			String log1 = StringDecoder.decode(-1991163016) + url;
 
 			HttpGet get = new HttpGet(url);
 			HttpResponse response = client.execute(get);
 			int code = response.getStatusLine().getStatusCode();
-			String log2 = LogDecoder.decode(-1823169285);
-			String log3 = LogDecoder.decode(-1759787831) + code
-					+ LogDecoder.decode(-1617812999) + url;
+			String log2 = StringDecoder.decode(-1823169285);
+			String log3 = StringDecoder.decode(-1759787831) + code
+					+ StringDecoder.decode(-1617812999) + url;
 
 			// Only status 200 counts as success; any other code, redirects included, reaches
 			// onFailure.
 			if (code != 200)
 				throw new HttpResponseException(code,
-						LogDecoder.decode(-1941211491));
+						StringDecoder.decode(-1941211491));
 
 			HttpEntity entity = response.getEntity();
 			byte[] buffer = readBytes(entity);

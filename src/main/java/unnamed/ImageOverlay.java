@@ -43,7 +43,7 @@ public final class ImageOverlay implements MessageHandler {
         AssetManager am = activity.getResources().getAssets();
         Bitmap bitmap = null;
         try {
-            InputStream is = am.open(LogDecoder.decode(404465381));
+            InputStream is = am.open(StringDecoder.decode(404465381));
             bitmap = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ public final class ImageOverlay implements MessageHandler {
     @Override
     public final void handle(Message message) {
         String log = this.getClass().getSimpleName();
-        String log1 = LogDecoder.decode(412386471);
+        String log1 = StringDecoder.decode(412386471);
         // Any message other than Nop is answered with an error response.
         if (message instanceof Nop) {
             activity.runOnUiThread(new Runnable() {
@@ -84,20 +84,20 @@ public final class ImageOverlay implements MessageHandler {
             });
 
         } else {
-            sender.send(new ErrorResponse(ErrorModule.UNKNOWN, LogDecoder.decode(-1865722049)));
+            sender.send(new ErrorResponse(ErrorModule.UNKNOWN, StringDecoder.decode(-1865722049)));
         }
     }
 
     protected final void fadeOut() {
         String log = this.getClass().getSimpleName();
-        String log1 = LogDecoder.decode(517153190);
+        String log1 = StringDecoder.decode(517153190);
         // Calling fadeOut before show or after removal does nothing but log.
         if (this.overlay == null) {
             String log2 = this.getClass().getSimpleName();
-            String log3 = LogDecoder.decode(85860901);
+            String log3 = StringDecoder.decode(85860901);
         } else {
             String log4 = this.getClass().getSimpleName();
-            String log5 = LogDecoder.decode(420570212);
+            String log5 = StringDecoder.decode(420570212);
             // Fades from opaque to transparent over 500 ms, played once.
             AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0F, 0.0F);
             fadeOutAnimation.setDuration(500L);

@@ -34,8 +34,8 @@ public final class InAppItem implements PurchaseItem
 	@Override
     public final String toString()
 	{
-		// Text pieces come from BillingStringsStore with productId and developerPayload placed
+		// Text pieces come from StringDecoder with productId and developerPayload placed
 		// between them.
-		return BillingStringsStore.get(-2088760587) + productId + BillingStringsStore.get(436496955) + developerPayload + BillingStringsStore.get(38512841);
+		return StringDecoder.decode(-2088760587) + productId + StringDecoder.decode(436496955) + developerPayload + StringDecoder.decode(38512841);
 	}
 }

@@ -65,7 +65,7 @@ final class ListSerializer implements FieldSerializer {
 		Class<?>[] elementClasses = field.getElementClasses();
 
 		if (elementClasses == null)
-			throw new IOException(LogDecoder.decode(-1941019184) + field.getName());
+			throw new IOException(StringDecoder.decode(-1941019184) + field.getName());
 
 		// Elements share the list field info, so its element classes guide each write.
 		for (Object element : list) {

@@ -75,12 +75,12 @@ final class ObjectDeserializer implements Deserializer, ValueReader {
 		TypeTag typeTag = clazz.getAnnotation(TypeTag.class);
 
 		if (typeTag == null)
-			throw new IllegalArgumentException(clazz + LogDecoder.decode(109125778));
+			throw new IllegalArgumentException(clazz + StringDecoder.decode(109125778));
 
 		// The type tag int must match the target class annotation.
 		if (reader.readInt() != typeTag.value())
 			throw new IllegalArgumentException(clazz
-					+ LogDecoder.decode(491569504));
+					+ StringDecoder.decode(491569504));
 
 		return deserialize(reader, clazz);
 	}

@@ -39,7 +39,7 @@ final class ObjectSerializer implements Serializer, ValueWriter {
 					Class<? extends Object> type = value.getClass();
 					// The serializer is chosen by the runtime value class, not the field type.
 					FieldSerializer fieldSerializer = repository.serializerFor(type);
-					byte serializerId = repository.getId(fieldSerializer);
+					byte serializerId = (byte) repository.getId(fieldSerializer);
 					writer.writeByte(serializerId);
 					fieldSerializer.writeValue(fieldInfo, writer, value);
 				}
@@ -58,7 +58,7 @@ final class ObjectSerializer implements Serializer, ValueWriter {
 		TypeTag typeTag = object.getClass().getAnnotation(TypeTag.class);
 
 		if (typeTag == null)
-			throw new IllegalArgumentException(LogDecoder.decode(58860016));
+			throw new IllegalArgumentException(StringDecoder.decode(58860016));
 
 		DataWriter writer = streamFactory.createWriter(stream);
 

@@ -8,8 +8,8 @@ import java.io.IOException;
  */
 public final class ProtocolVersionException extends IOException {
 	public ProtocolVersionException(int dataProtocolVersion) {
-		super(LogDecoder.decode(-1647368895) + dataProtocolVersion
-				+ LogDecoder.decode(235102581)
+		super(StringDecoder.decode(-1647368895) + dataProtocolVersion
+				+ StringDecoder.decode(235102581)
 				+ "2");
 	}
 }

@@ -24,7 +24,7 @@ public final class PurchaseDataState implements ServiceCallback, SessionState
 	{
 		// Unlike the other handlers, a missing code key defaults to RESULT_OK here, so a response
 		// without one is not reported as a failure.
-		ResponseCode resultCode = ResponseCode.fromValue(response.getInt(BillingStringsStore.get(-1953709473), ResponseCode.RESULT_OK.value));
+		ResponseCode resultCode = ResponseCode.fromValue(response.getInt(StringDecoder.decode(-1953709473), ResponseCode.RESULT_OK.value));
 		if(resultCode != ResponseCode.RESULT_OK)
 		{
 			// Success leaves the state as it is; only a non-OK code is reported.
@@ -36,7 +36,7 @@ public final class PurchaseDataState implements ServiceCallback, SessionState
 	public final void onServiceDisconnected()
 	{
 		getClass().getSimpleName();
-		BillingStringsStore.get(365366569);
+		StringDecoder.decode(365366569);
 		// A disconnect during this step counts as a market failure.
 		owner.onPurchaseFailed(PurchaseFailReason.MARKET_REQUEST_FAILED);
 	}
@@ -47,16 +47,16 @@ public final class PurchaseDataState implements ServiceCallback, SessionState
 		final String productId = owner.getProductId();
 
 		getClass().getSimpleName();
-		String message = BillingStringsStore.get(135236443) + requestId + BillingStringsStore.get(50351482) + productId;
+		String message = StringDecoder.decode(135236443) + requestId + StringDecoder.decode(50351482) + productId;
 
 		Bundle queryParameters = new Bundle();
 		// Even a single product goes in as a one-element array under the same key as the payload
 		// list.
-		queryParameters.putStringArray(BillingStringsStore.get(30206039), new String[]{productId});
-		queryParameters.putLong(BillingStringsStore.get(223308714), requestId);
+		queryParameters.putStringArray(StringDecoder.decode(30206039), new String[]{productId});
+		queryParameters.putLong(StringDecoder.decode(223308714), requestId);
 
 		// This state is the callback, so the response returns to onResponse above.
-		owner.getService().sendRequest(BillingStringsStore.get(424250632), queryParameters, this);
+		owner.getService().sendRequest(StringDecoder.decode(424250632), queryParameters, this);
 	}
 
 	@Override

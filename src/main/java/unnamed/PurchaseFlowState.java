@@ -5,7 +5,7 @@ import com.fenvalix.inAppAndroid.InAppPurchaseServiceListener.PurchaseFailReason
 /**
  * Asks the store for a request id, then hands off to PurchaseDataState carrying that id.
  */
-public final class PurchaseFlowState implements RequestListener, SessionState
+public final class PurchaseFlowState implements VerifyListener, SessionState
 {
 	private SessionContext owner;
 
@@ -15,19 +15,19 @@ public final class PurchaseFlowState implements RequestListener, SessionState
 	}
 
 	@Override
-	public final void onError()
+	public final void onFailure()
 	{
 		getClass().getSimpleName();
-		BillingStringsStore.get(535076);
+		StringDecoder.decode(535076);
 		// A failed store query is reported as GAME_SERVER_ERROR.
 		owner.onPurchaseFailed(PurchaseFailReason.GAME_SERVER_ERROR);
 	}
 
 	@Override
-	public final void onRequestId(long requestId)
+	public final void onSuccess(long requestId)
 	{
 		getClass().getSimpleName();
-		String message = BillingStringsStore.get(38701476) + requestId;
+		String message = StringDecoder.decode(38701476) + requestId;
 		// Each id received replaces the current state, so the flow advances once per callback.
 		owner.setState(new PurchaseDataState(owner, requestId));
 	}
@@ -36,7 +36,7 @@ public final class PurchaseFlowState implements RequestListener, SessionState
 	public final void onEnter()
 	{
 		// Runs on entry, which is why start stays empty.
-		owner.getStore().queryRequest(this);
+		owner.getStore().verify(this);
 	}
 
 	@Override

@@ -38,6 +38,6 @@ public final class SubscriptionItem implements PurchaseItem
 	{
 		// Same layout as InAppItem's text with purchaseTime added after productId; the separator
 		// and closing keys are shared.
-		return BillingStringsStore.get(-1698559335) + productId + BillingStringsStore.get(-1958066117) + purchaseTime + BillingStringsStore.get(436496955) + developerPayload + BillingStringsStore.get(38512841);
+		return StringDecoder.decode(-1698559335) + productId + StringDecoder.decode(-1958066117) + purchaseTime + StringDecoder.decode(436496955) + developerPayload + StringDecoder.decode(38512841);
 	}
 }

@@ -15,7 +15,7 @@ public final class UnityMessageSender implements MessageSender {
     @Override
     public final void send(Payload payload) {
         MessageRouter.class.getName();
-        String log = LogDecoder.decode(214684316) + payload;
+        String log = StringDecoder.decode(214684316) + payload;
 
         Envelope envelope = new Envelope(payload);
         try {
@@ -23,7 +23,7 @@ public final class UnityMessageSender implements MessageSender {
         } catch (Exception e) {
             // If the payload cannot be serialized, an error naming its class is sent instead; if
             // that fails too, the trace is only printed.
-            ErrorResponse errorResponse = new ErrorResponse(ErrorModule.UNKNOWN, LogDecoder.decode(251745182) + payload.getClass());
+            ErrorResponse errorResponse = new ErrorResponse(ErrorModule.UNKNOWN, StringDecoder.decode(251745182) + payload.getClass());
             Envelope error = new Envelope(errorResponse);
 
             try {
@@ -44,6 +44,6 @@ public final class UnityMessageSender implements MessageSender {
         serializer.write(envelope, stream);
         byte[] responseData = stream.toByteArray();
         String response = Base64Codec.encode(responseData);
-        UnityPlayer.UnitySendMessage(LogDecoder.decode(462255293), LogDecoder.decode(96571823), response);
+        UnityPlayer.UnitySendMessage(StringDecoder.decode(462255293), StringDecoder.decode(96571823), response);
     }
 }

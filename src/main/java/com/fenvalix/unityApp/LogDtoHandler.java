@@ -1,5 +1,7 @@
 package com.fenvalix.unityApp;
 
+import android.util.Log;
+
 import com.fenvalix.unityApp.communication.dto.LogEntry;
 import com.fenvalix.unityApp.communication.dto.Message;
 
@@ -17,21 +19,25 @@ public final class LogDtoHandler implements MessageHandler {
         switch(entry.level) {
             case LOG_LEVEL_DEBUG: {
                 String tag = entry.tag;
+                Log.d(tag, logMessage);
                 break;
             }
 
             case LOG_LEVEL_INFO: {
                 String tag = entry.tag;
+                Log.i(tag, logMessage);
                 break;
             }
 
             case LOG_LEVEL_WARN: {
                 String tag = entry.tag;
+                Log.w(tag, logMessage);
                 break;
             }
 
             case LOG_LEVEL_ERROR: {
                 String tag = entry.tag;
+                Log.e(tag, logMessage);
                 break;
             }
 

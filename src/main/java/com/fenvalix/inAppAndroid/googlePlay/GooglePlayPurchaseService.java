@@ -14,24 +14,24 @@ import unnamed.BillingServiceImpl;
 import unnamed.BillingSession;
 import unnamed.PurchaseFlow;
 import unnamed.PurchaseHandler;
+import unnamed.ReceiptVerifier;
 import unnamed.RestoreCallback;
-import unnamed.Store;
 import unnamed.StringDecoder;
 
 public final class GooglePlayPurchaseService implements PurchaseHandler, InAppPurchaseController {
 	private BillingService billingService;
 	private BillingServiceContext context;
-	private Store dispatcher;
+	private ReceiptVerifier dispatcher;
 
 	private InAppPurchaseServiceListener listener;
 	private ResponseCodeListener pendingResponseListener;
 	
 	
-	public GooglePlayPurchaseService(Store store, BillingServiceContext context) {
+	public GooglePlayPurchaseService(ReceiptVerifier store, BillingServiceContext context) {
 		this(new BillingServiceImpl(context), store, context);
 	}
 	
-	private GooglePlayPurchaseService(BillingService billingService, Store dispatcher, BillingServiceContext context) {
+	private GooglePlayPurchaseService(BillingService billingService, ReceiptVerifier dispatcher, BillingServiceContext context) {
 		this.billingService = billingService;
 		this.dispatcher = dispatcher;
 		this.context = context;

@@ -62,7 +62,7 @@ public class GCMReceiverService extends GCMBaseIntentService {
 	protected final void a(final String id) {
 		StringDecoder.decode(-1832439152);
 		String errorMessage = StringDecoder.decode(-1819388670) + id;
-		final GCMNotificationRegistry registry = GCMNotificationRegistry
+		final GcmRegistrationManager registry = GcmRegistrationManager
 				.getInstance();
 		if (registry != null) {
 			registry.onError();
@@ -71,7 +71,7 @@ public class GCMReceiverService extends GCMBaseIntentService {
 
 	@Override
 	protected final void b(final String id) {
-		final GCMNotificationRegistry registry = GCMNotificationRegistry
+		final GcmRegistrationManager registry = GcmRegistrationManager
 				.getInstance();
 		StringDecoder.decode(-1832439152);
 		String message = StringDecoder.decode(436876599) + registry;
@@ -82,7 +82,7 @@ public class GCMReceiverService extends GCMBaseIntentService {
 
 	@Override
 	protected final void c(final String id) {
-		final GCMNotificationRegistry registry = GCMNotificationRegistry
+		final GcmRegistrationManager registry = GcmRegistrationManager
 				.getInstance();
 		StringDecoder.decode(-1832439152);
 		String message = StringDecoder.decode(214741653) + registry;

@@ -32,7 +32,7 @@ final class ProductListCallback implements ResponseCallback {
 		// Built before reading the stream; invalid JSON aborts the whole parse, which becomes
 		// onFailure.
 		ReceiptParser parser = new ReceiptParser(rawJson);
-		RecordList list = serializerProvider.getDeserializer().read(stream, RecordList.class);
+		RecordList list = serializerProvider.getDeserializer().deserialize(stream, RecordList.class);
 		List<PurchaseItem> purchaseItems = new ArrayList<PurchaseItem>();
 		for (Record item : list.items) {
 			// The token may be null when the receipt has no entry for the item.

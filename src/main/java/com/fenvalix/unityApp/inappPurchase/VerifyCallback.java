@@ -39,7 +39,7 @@ final class VerifyCallback implements ResponseCallback {
 			} else {
 				// Read from the same stream once the header has been consumed, so the order of
 				// these steps matters.
-				LongPayload result = serializerProvider.getDeserializer().read(stream, LongPayload.class);
+				LongPayload result = serializerProvider.getDeserializer().deserialize(stream, LongPayload.class);
 				new StringBuilder().append(getClass().getSimpleName()).append(StringDecoder.decode(-2033446659)).append(result.value).toString();
 				listener.onSuccess(result.value);
 			}

@@ -41,9 +41,9 @@ public final class NotificationMenuController implements PurchaseEventListener, 
 		new StringBuilder().append(getClass().getSimpleName()).append(StringDecoder.decode(307677155)).append(StringDecoder.decode(504439696)).append(locale).append(StringDecoder.decode(365422627)).append(locale.getISO3Language()).toString();
 		// labels is indexed 0 to 4 below, so both tables need at least five entries.
 		if (locale.getISO3Language().equals(StringDecoder.decode(517743122))) {
-			labels = StringTables.keys;
+			labels = StringTables.primary;
 		} else {
-			labels = StringTables.altKeys;
+			labels = StringTables.secondary;
 		}
 		RegistrationClient client = new RegistrationClient(appId, senderId, endpoint);
 		int iconId = activity.getApplication().getApplicationInfo().icon;
@@ -146,6 +146,7 @@ public final class NotificationMenuController implements PurchaseEventListener, 
 
 	@Override
 	public final void onDisconnected() {
+		setState(NotificationRegistrationState.UNREGISTERED);
 		showToast(StringDecoder.decode(127132545));
 	}
 

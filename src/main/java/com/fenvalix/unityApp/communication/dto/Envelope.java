@@ -8,7 +8,7 @@ import unnamed.TypeTag;
  * TypeTag identifies this wrapper type on the wire; changing it breaks compatibility with the
  * other side.
  */
-@TypeTag(tag = -1861953252)
+@TypeTag(-1861953252)
 public final class Envelope {
 
 	/**

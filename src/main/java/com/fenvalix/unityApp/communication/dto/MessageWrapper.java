@@ -7,7 +7,7 @@ import unnamed.TypeTag;
 /**
  * Outer wrapper for Message objects, identified by its own TypeTag.
  */
-@TypeTag(tag = 1599406088)
+@TypeTag(1599406088)
 public class MessageWrapper {
 	/**
 	 * A Message type missing from this list cannot be carried; new types must be registered here.

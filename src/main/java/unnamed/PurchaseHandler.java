@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.fenvalix.inAppAndroid.googlePlay.commons.ResponseCode;
+
+/**
+ * Takes the Market's broadcasts once GooglePlayMessageHandlerService has read them.
+ */
+public interface PurchaseHandler
+{
+	void verifyPurchase(String code);
+	void consume(String notificationID, String purchaseToken);
+	void onResponseCode(ResponseCode responseCode);
+}

@@ -45,6 +45,7 @@ public final class ImageOverlay implements MessageHandler {
         try {
             InputStream is = am.open(StringDecoder.decode(404465381));
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -121,13 +122,16 @@ public final class ImageOverlay implements MessageHandler {
                     timer.schedule(new TimerTask() {
                         @Override
                         public final void run() {
+                            // The task runs once, so its timer thread ends with it.
+                            timer.cancel();
                             overlayOwner.activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
                                     overlayOwner.container.removeView(overlayOwner.overlay);
-                                    // Recycle assumes loadBitmap returned a bitmap; a null bitmap
-                                    // here throws.
-                                    overlayOwner.bitmap.recycle();
+                                    // loadBitmap returns null when the asset cannot be opened.
+                                    if (overlayOwner.bitmap != null) {
+                                        overlayOwner.bitmap.recycle();
+                                    }
                                     overlayOwner.overlay = null;
                                     overlayOwner.bitmap = null;
                                 }

@@ -3,6 +3,7 @@ package com.fenvalix.unityApp;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
 
@@ -40,7 +41,7 @@ public class UnityAppActivity extends BaseUnityActivity implements BillingServic
             instance.messageBus.receive(json);
         } catch (Exception e) {
             String tag = TAG;
-            StringDecoder.decode(-1931646997);
+            Log.e(tag, StringDecoder.decode(-1931646997), e);
         }
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.util.Log;
 import android.view.WindowManager;
@@ -28,10 +30,13 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import unnamed.ImageOverlay;
 import unnamed.StringDecoder;
+import unnamed.UnityMessageSender;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityAppActivityTest extends AppHarness {
@@ -65,6 +70,25 @@ public class UnityAppActivityTest extends AppHarness {
 		send(new Nop());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		await(() -> activity.getContentLayout().getChildCount() == 1);
+	}
+
+	/** An activity whose resources are the system's, so the splash asset cannot be opened. */
+	public static class NoAssetsActivity extends Activity {
+		@Override
+		public Resources getResources() {
+			return Resources.getSystem();
+		}
+	}
+
+	@Test
+	public void nopRemovesASplashWhoseImageCouldNotBeLoaded() throws Exception {
+		Activity activity = Robolectric.buildActivity(NoAssetsActivity.class).setup().get();
+		FrameLayout container = new FrameLayout(activity);
+		ImageOverlay overlay = new ImageOverlay(new UnityMessageSender(), container, activity);
+		overlay.show();
+		overlay.handle(new Nop());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		await(() -> container.getChildCount() == 0);
 	}
 
 	@Test

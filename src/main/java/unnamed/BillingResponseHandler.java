@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.fenvalix.inAppAndroid.InAppPurchaseServiceListener;
 import com.fenvalix.inAppAndroid.InAppPurchaseServiceListener.PurchaseFailReason;
-import com.fenvalix.inAppAndroid.googlePlay.commons.ResponseCode;
 
 import java.util.List;
 
@@ -28,27 +27,14 @@ public final class BillingResponseHandler implements ProductListListener, Servic
 	@Override
 	public final void onResponse(final Bundle response)
 	{
-		// A missing code key is read as RESULT_ERROR, the same default BillingSession uses.
-		ResponseCode resultCode = ResponseCode.fromValue(response.getInt(StringDecoder.decode(-1953709473), ResponseCode.RESULT_ERROR.value));
-		if(resultCode == ResponseCode.RESULT_OK)
-		{
-			getClass().getName();
-			StringDecoder.decode(-2138124924);
-		}
-		else
-		{
-			getClass().getName();
-			String message = StringDecoder.decode(-1626445545) + resultCode;
-		}
+		// The answer to the confirmation needs no further step.
 	}
 
 	@Override
     public final void onFailure(String message)
     {
-		getClass().getSimpleName();
-		String logMessage = StringDecoder.decode(42880071) + message;
-		// Store errors reach the listener as GAME_SERVER_ERROR; the incoming message goes only
-		// into a local string.
+		// Store errors reach the listener as GAME_SERVER_ERROR; the incoming message is not passed
+		// on.
 		listener.onPurchaseFailed(StringDecoder.decode(118254438), PurchaseFailReason.GAME_SERVER_ERROR);
     } 
 
@@ -62,8 +48,6 @@ public final class BillingResponseHandler implements ProductListListener, Servic
 	{
 		// The listener receives the list before the service request is built.
 		listener.onPurchasesUpdated(items);
-		getClass().getSimpleName();
-		StringDecoder.decode(185518950);
 		Bundle queryParameters = new Bundle();
 		// Payloads stay in list order; an empty list still sends a request with an empty array.
 		String[] developerPayloads = new String[items.size()]; 
@@ -79,7 +63,5 @@ public final class BillingResponseHandler implements ProductListListener, Servic
 	@Override
 	public final void onServiceDisconnected()
 	{
-		getClass().getName();
-		StringDecoder.decode(-1710952812);
 	}
 }

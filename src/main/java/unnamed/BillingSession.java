@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.fenvalix.inAppAndroid.InAppPurchaseServiceListener;
 import com.fenvalix.inAppAndroid.InAppPurchaseServiceListener.PurchaseFailReason;
-import com.fenvalix.inAppAndroid.googlePlay.commons.ResponseCode;
 
 /**
  * Holds one purchase attempt for a single product id and drives it through session states,
@@ -39,15 +38,7 @@ public final class BillingSession implements ServiceCallback, SessionContext
 	@Override
 	public final void onResponse(final Bundle response)
 	{
-		// A response without the code key counts as RESULT_ERROR, so a missing code never passes
-		// as success.
-		ResponseCode resultCode = ResponseCode.fromValue(response.getInt(StringDecoder.decode(-1953709473), ResponseCode.RESULT_ERROR.value));
-
-		if(resultCode != ResponseCode.RESULT_OK)
-		{
-			getClass().getName();
-			StringDecoder.decode(-1924403696);
-		}
+		// The session's states send their own requests and take their answers.
 	}
 
 	@Override
@@ -69,8 +60,6 @@ public final class BillingSession implements ServiceCallback, SessionContext
 	@Override
 	public final void onServiceDisconnected()
 	{
-		getClass().getName();
-		StringDecoder.decode(-1924403696);
 	}
 
 	@Override

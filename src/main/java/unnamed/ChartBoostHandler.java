@@ -31,8 +31,6 @@ public final class ChartBoostHandler implements MessageHandler {
         if (message instanceof KeyValueMessage) {
             final KeyValueMessage keyValue = (KeyValueMessage) message;
 
-            StringDecoder.decode(-2059021145);
-            StringDecoder.decode(-2067221832);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
@@ -51,9 +49,6 @@ public final class ChartBoostHandler implements MessageHandler {
             });
 
         } else if (message instanceof EmptyRequest) {
-            StringDecoder.decode(-2059021145);
-            StringDecoder.decode(-2042284744);
-
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
@@ -83,43 +78,31 @@ public final class ChartBoostHandler implements MessageHandler {
 
         @Override
         public final boolean shouldRequestInterstitial() {
-            StringDecoder.decode(-2059021145);
-            StringDecoder.decode(327922330);
             return true;
         }
 
         @Override
         public final boolean shouldDisplayInterstitial(View interstitialView) {
-            StringDecoder.decode(-2059021145);
-            StringDecoder.decode(63067146);
             return true;
         }
 
         @Override
         public final void didCloseInterstitial(View interstitialView) {
-            StringDecoder.decode(-2059021145);
-            StringDecoder.decode(273553097);
             sender.send(new TokenPayload(StringDecoder.decode(235270264)));
         }
 
         @Override
         public final void didClickInterstitial(View interstitialView) {
-            StringDecoder.decode(-2059021145);
-            StringDecoder.decode(-1882435100);
             sender.send(new TokenPayload(StringDecoder.decode(-1648111419)));
         }
 
         @Override
         public final void didFailToLoadInterstitial() {
-            StringDecoder.decode(-2059021145);
-            StringDecoder.decode(218109544);
             sender.send(new TokenPayload(StringDecoder.decode(189789322)));
         }
 
         @Override
         public final void didDismissInterstitial(View interstitialView) {
-            StringDecoder.decode(-2059021145);
-            StringDecoder.decode(508401545);
             sender.send(new TokenPayload(StringDecoder.decode(176632202)));
         }
 

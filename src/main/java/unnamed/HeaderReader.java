@@ -20,10 +20,6 @@ public class HeaderReader {
             Deserializer deserializer = serializerProvider.getDeserializer();
             TextPayload payload = deserializer.deserialize(stream, TextPayload.class);
             result = payload.value;
-
-            HeaderReader.class.getSimpleName();
-            String log = StringDecoder.decode(-1781062357) + result;
-
         } catch (Exception e) {
             // Unreadable data is ignored
         }

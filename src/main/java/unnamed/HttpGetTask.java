@@ -36,15 +36,9 @@ public final class HttpGetTask implements Runnable {
 		HttpClient client = new DefaultHttpClient();
 
 		try {
-			String log = StringDecoder.decode(-1823169285);
-			String log1 = StringDecoder.decode(-1991163016) + url;
-
 			HttpGet get = new HttpGet(url);
 			HttpResponse response = client.execute(get);
 			int code = response.getStatusLine().getStatusCode();
-			String log2 = StringDecoder.decode(-1823169285);
-			String log3 = StringDecoder.decode(-1759787831) + code
-					+ StringDecoder.decode(-1617812999) + url;
 
 			// Only status 200 counts as success; any other code, redirects included, reaches
 			// onFailure.

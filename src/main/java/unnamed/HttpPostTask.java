@@ -40,17 +40,11 @@ public final class HttpPostTask implements Runnable {
         HttpClient client = new DefaultHttpClient();
 
         try {
-            String log = StringDecoder.decode(-1823169285);
-            String log1 = StringDecoder.decode(-1747918007) + this.url;
             HttpPost post = new HttpPost(this.url);
             // Parameters are sent as an application/x-www-form-urlencoded body.
             post.setEntity(new UrlEncodedFormEntity(this.params));
-            String log2 = StringDecoder.decode(-1823169285);
-            String log3 = StringDecoder.decode(-1941211491) + post;
             HttpResponse response = client.execute(post);
             int code = response.getStatusLine().getStatusCode();
-            String log4 = StringDecoder.decode(-1823169285);
-            String log5 = StringDecoder.decode(-1759787831) + code + StringDecoder.decode(-1617812999) + this.url;
             // Only 200 is success; other codes throw and become onFailure.
             if (code != 200) {
                 throw new HttpResponseException(code, StringDecoder.decode(-1941211491));

@@ -73,8 +73,6 @@ public final class ImageOverlay implements MessageHandler {
 
     @Override
     public final void handle(Message message) {
-        String log = this.getClass().getSimpleName();
-        String log1 = StringDecoder.decode(412386471);
         // Any message other than Nop is answered with an error response.
         if (message instanceof Nop) {
             activity.runOnUiThread(new Runnable() {
@@ -90,15 +88,8 @@ public final class ImageOverlay implements MessageHandler {
     }
 
     protected final void fadeOut() {
-        String log = this.getClass().getSimpleName();
-        String log1 = StringDecoder.decode(517153190);
-        // Calling fadeOut before show or after removal does nothing but log.
-        if (this.overlay == null) {
-            String log2 = this.getClass().getSimpleName();
-            String log3 = StringDecoder.decode(85860901);
-        } else {
-            String log4 = this.getClass().getSimpleName();
-            String log5 = StringDecoder.decode(420570212);
+        // Calling fadeOut before show or after removal does nothing.
+        if (this.overlay != null) {
             // Fades from opaque to transparent over 500 ms, played once.
             AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0F, 0.0F);
             fadeOutAnimation.setDuration(500L);

@@ -47,14 +47,9 @@ public class MessageRouter implements HandlerRegistry, MessageReceiver {
         Deserializer deserializer = serializerProvider.getDeserializer();
         MessageWrapper messageWrapper = deserializer.deserialize(inputStream, MessageWrapper.class);
 
-        MessageRouter.class.getName();
-        String log = StringDecoder.decode(-1869638535) + messageWrapper.content.getClass();
-
         MessageHandler handler = handlers.get(messageWrapper.content.getClass());
         // Unregistered message types are answered with an error response instead of throwing.
         if (handler == null) {
-            MessageRouter.class.getName();
-            String log1 = StringDecoder.decode(-1723148998);
             sender.send(new ErrorResponse(ErrorModule.UNKNOWN, StringDecoder.decode(-1723148998)));
         } else {
             handler.handle(messageWrapper.content);

@@ -35,8 +35,6 @@ public final class PurchaseDataState implements ServiceCallback, SessionState
 	@Override
 	public final void onServiceDisconnected()
 	{
-		getClass().getSimpleName();
-		StringDecoder.decode(365366569);
 		// A disconnect during this step counts as a market failure.
 		owner.onPurchaseFailed(PurchaseFailReason.MARKET_REQUEST_FAILED);
 	}
@@ -45,9 +43,6 @@ public final class PurchaseDataState implements ServiceCallback, SessionState
 	public final void onEnter()
 	{
 		final String productId = owner.getProductId();
-
-		getClass().getSimpleName();
-		String message = StringDecoder.decode(135236443) + requestId + StringDecoder.decode(50351482) + productId;
 
 		Bundle queryParameters = new Bundle();
 		// Even a single product goes in as a one-element array under the same key as the payload

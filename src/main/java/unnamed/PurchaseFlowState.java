@@ -17,8 +17,6 @@ public final class PurchaseFlowState implements VerifyListener, SessionState
 	@Override
 	public final void onFailure()
 	{
-		getClass().getSimpleName();
-		StringDecoder.decode(535076);
 		// A failed store query is reported as GAME_SERVER_ERROR.
 		owner.onPurchaseFailed(PurchaseFailReason.GAME_SERVER_ERROR);
 	}
@@ -26,8 +24,6 @@ public final class PurchaseFlowState implements VerifyListener, SessionState
 	@Override
 	public final void onSuccess(long requestId)
 	{
-		getClass().getSimpleName();
-		String message = StringDecoder.decode(38701476) + requestId;
 		// Each id received replaces the current state, so the flow advances once per callback.
 		owner.setState(new PurchaseDataState(owner, requestId));
 	}

@@ -25,18 +25,12 @@ public final class TapjoyHandler implements MessageHandler {
     public final void handle(Message message) {
         if (message instanceof CredentialsMessage) {
             CredentialsMessage credentials = (CredentialsMessage) message;
-            StringDecoder.decode(64620155);
-            StringDecoder.decode(228369707);
             TapjoyConnect.requestTapjoyConnect(this.activity, credentials.key, credentials.value);
         } else if (message instanceof ReferenceMessage) {
             ReferenceMessage referenceMessage = (ReferenceMessage) message;
-            StringDecoder.decode(64620155);
-            StringDecoder.decode(93954969);
             // Needs a prior CredentialsMessage, since the connect instance is created there.
             TapjoyConnect.getTapjoyConnectInstance().setUserID(referenceMessage.reference);
         } else if (message instanceof EmptyResponse) {
-            StringDecoder.decode(64620155);
-            StringDecoder.decode(-1977949653);
             TapjoyConnect.getTapjoyConnectInstance().showOffers();
         }
     }

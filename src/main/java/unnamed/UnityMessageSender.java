@@ -14,9 +14,6 @@ import java.io.ByteArrayOutputStream;
 public final class UnityMessageSender implements MessageSender {
     @Override
     public final void send(Payload payload) {
-        MessageRouter.class.getName();
-        String log = StringDecoder.decode(214684316) + payload;
-
         Envelope envelope = new Envelope(payload);
         try {
             sendResponse(envelope);

@@ -56,9 +56,6 @@ public class UnityAppActivity extends BaseUnityActivity implements BillingServic
     public void onCreate(Bundle savedInstanceState) {
         instance = this;
 
-        this.getClass().getCanonicalName();
-        String message = StringDecoder.decode(-1840143430) + this.getClass().getSimpleName();
-
         super.onCreate(savedInstanceState);
         UnityMessageSender bbm = new UnityMessageSender();
         ImageOverlay overlay = new ImageOverlay(bbm, getContentLayout(), this);

@@ -37,16 +37,12 @@ public class GooglePlayMessageHandlerService extends Service {
 			if (StringDecoder.decode(457736217).equals(action)) {
 				final String code = intent
 						.getStringExtra(StringDecoder.decode(93282969));
-				this.getClass().getSimpleName();
-				String message = StringDecoder.decode(-2013247953) + code;
 				this.handler.verifyPurchase(code);
 			} else if (StringDecoder.decode(-2041830711).equals(action)) {
 				String notificationID = intent
 						.getStringExtra(StringDecoder.decode(-1664531576));
 				final String purchaseToken = intent
 						.getStringExtra(StringDecoder.decode(-1857510392));
-				this.getClass().getSimpleName();
-				String message = StringDecoder.decode(-1840971220) + notificationID;
 				this.handler.consume(notificationID, purchaseToken);
 			} else if (StringDecoder.decode(-1761107432).equals(action)) {
 				final long requestId = intent.getLongExtra(
@@ -57,17 +53,10 @@ public class GooglePlayMessageHandlerService extends Service {
 								.getIntExtra(
 										StringDecoder.decode(33612669),
 										ResponseCode.RESULT_ERROR.value));
-				this.getClass().getSimpleName();
-				String message = StringDecoder.decode(117923919) + requestId
-						+ StringDecoder.decode(428278877) + responseCode;
 				this.handler.onResponseCode(responseCode);
-			} else {
-				this.getClass().getName();
-				String message = StringDecoder.decode(440788719) + action;
 			}
 		} catch (Exception ex) {
-			this.getClass().getName();
-			String message = StringDecoder.decode(76104430) + action;
+			// An intent that cannot be handled is dropped.
 		}
 	}
 }

@@ -59,14 +59,7 @@ public final class GooglePlayPurchaseService implements PurchaseHandler, InAppPu
 	
 	@Override
 	public final void onResponseCode(final ResponseCode responseCode) {
-		this.getClass().getName();
-		String message = StringDecoder.decode(821051) + responseCode
-				+ StringDecoder.decode(474981369)
-				+ this.pendingResponseListener;
 		if (responseCode != ResponseCode.RESULT_OK) {
-			this.getClass().getName();
-			String errorMessage = StringDecoder.decode(348987547)
-					+ this.pendingResponseListener;
 			if (this.pendingResponseListener != null) {
 				this.pendingResponseListener.onResponseCode(responseCode);
 			} else {
@@ -83,8 +76,6 @@ public final class GooglePlayPurchaseService implements PurchaseHandler, InAppPu
 	@Override
 	
 	public final void purchase(final String sku) {
-		this.getClass().getName();
-		String message = StringDecoder.decode(-2122243756) + sku;
 		final PurchaseFlow handler = new PurchaseFlow(this.listener,
 				this.billingService, this.context, sku);
 		this.pendingResponseListener = handler;
@@ -95,9 +86,6 @@ public final class GooglePlayPurchaseService implements PurchaseHandler, InAppPu
 	@Override
 	public final void consume(final String notificationID,
 			final String purchaseToken) {
-		this.getClass().getName();
-		String message = StringDecoder.decode(-1916173498) + notificationID
-				+ StringDecoder.decode(356647721) + purchaseToken;
 		final BillingResponseHandler handler = new BillingResponseHandler(
 				this.dispatcher, this.billingService, this.listener);
 		handler.requestPurchase(notificationID, purchaseToken);
@@ -106,8 +94,6 @@ public final class GooglePlayPurchaseService implements PurchaseHandler, InAppPu
 	@Override
 	
 	public final void verifyPurchase(final String token) {
-		this.getClass().getName();
-		String message = StringDecoder.decode(-1916173498) + token;
 		BillingSession handler = new BillingSession(this.listener,
 				this.billingService, this.dispatcher, token);
 		handler.proceed();

@@ -12,13 +12,8 @@ public class MarketBillingBroadcastReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
-		this.getClass().getName();
-		String receivedMessage = StringDecoder.decode(193629888) + context
-				+ StringDecoder.decode(365422627) + intent;
 		try {
 			final String action = intent.getAction();
-			this.getClass().getSimpleName();
-			String actionMessage = StringDecoder.decode(-1639330510) + action;
 			if (StringDecoder.decode(457736217).equals(action)) {
 				final String code = intent
 						.getStringExtra(StringDecoder.decode(93282969));
@@ -62,14 +57,10 @@ public class MarketBillingBroadcastReceiver extends BroadcastReceiver {
 						responseCode);
 				context.startService(in);
 				return;
-			} else {
-				StringDecoder.decode(-1731385152);
-				String unhandledMessage = StringDecoder.decode(-1823733438) + action;
 			}
 
 		} catch (Exception ex) {
-			this.getClass().getName();
-			StringDecoder.decode(332107619);
+			// A broadcast that cannot be forwarded is dropped.
 		}
 	}
 }

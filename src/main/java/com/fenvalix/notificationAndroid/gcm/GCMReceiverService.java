@@ -9,22 +9,13 @@ import android.content.SharedPreferences;
 
 import com.google.android.gcm.GCMBaseIntentService;
 
-import unnamed.NotificationConfig;
 import unnamed.StringDecoder;
 
 public class GCMReceiverService extends GCMBaseIntentService {
-	public GCMReceiverService() {
-		StringDecoder.decode(-1832439152);
-		StringDecoder.decode(-1928833229);
-	}
-
 	@Override
 	protected final void a(final Context context, final Intent intent) {
-		StringDecoder.decode(-1832439152);
-		StringDecoder.decode(-1883024111);
 		final String message = intent
 				.getStringExtra(StringDecoder.decode(-2054948927));
-		new NotificationConfig();
 		SharedPreferences settings = context.getSharedPreferences(
 				StringDecoder.decode(252253335), 0);
 		final int icon = settings.getInt(StringDecoder.decode(432862343), -1);
@@ -60,8 +51,6 @@ public class GCMReceiverService extends GCMBaseIntentService {
 
 	@Override
 	protected final void a(final String id) {
-		StringDecoder.decode(-1832439152);
-		String errorMessage = StringDecoder.decode(-1819388670) + id;
 		final GcmRegistrationManager registry = GcmRegistrationManager
 				.getInstance();
 		if (registry != null) {
@@ -73,8 +62,6 @@ public class GCMReceiverService extends GCMBaseIntentService {
 	protected final void b(final String id) {
 		final GcmRegistrationManager registry = GcmRegistrationManager
 				.getInstance();
-		StringDecoder.decode(-1832439152);
-		String message = StringDecoder.decode(436876599) + registry;
 		if (registry != null) {
 			registry.onRegistered(id);
 		}
@@ -84,8 +71,6 @@ public class GCMReceiverService extends GCMBaseIntentService {
 	protected final void c(final String id) {
 		final GcmRegistrationManager registry = GcmRegistrationManager
 				.getInstance();
-		StringDecoder.decode(-1832439152);
-		String message = StringDecoder.decode(214741653) + registry;
 		if (registry != null) {
 			registry.onUnregistered(id);
 		}

@@ -26,7 +26,6 @@ public final class BillingVerifier implements ReceiptVerifier {
 		this.baseUrl = baseUrl;
 		this.clientId = clientId;
 		this.clientSecret = clientSecret;
-		new StringBuilder().append(getClass().getSimpleName()).append(StringDecoder.decode(130899057)).append(baseUrl).toString();
 	}
 
 	@Override

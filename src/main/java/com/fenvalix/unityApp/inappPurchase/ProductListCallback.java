@@ -56,18 +56,15 @@ final class ProductListCallback implements ResponseCallback {
 
 	@Override
 	public final void onSuccess(byte[] response) {
-		new StringBuilder().append(getClass().getSimpleName()).append(StringDecoder.decode(532741166)).toString();
 		SerializerProvider serializerProvider = new SerializerProvider();
 		try {
 			ByteArrayInputStream stream = new ByteArrayInputStream(response);
 			// a non-null header value means the server answered with an error
 			String error = HeaderReader.readValue(stream);
 			if (error != null) {
-				new StringBuilder().append(getClass().getSimpleName()).append(StringDecoder.decode(-2008408082)).append(error).toString();
 				listener.onFailure(error);
 			} else {
 				List<PurchaseItem> purchaseItems = parseItems(serializerProvider, stream);
-				new StringBuilder().append(getClass().getSimpleName()).append(StringDecoder.decode(-1903920660)).append(purchaseItems).toString();
 				listener.onSuccess(purchaseItems);
 			}
 		} catch (Exception e) {

@@ -57,7 +57,6 @@ public final class PurchaseBridge implements MessageHandler, InAppPurchaseServic
 
 	@Override
 	public final void onPurchaseFailed(String itemId, PurchaseFailReason reason) {
-		new StringBuilder().append(getClass().getName()).append(StringDecoder.decode(-2088193538)).append(itemId).append(StringDecoder.decode(503340962)).append(reason).toString();
 		// A failed purchase is reported as a single untimed record for that item.
 		PurchaseRecord p = new PurchaseRecord(itemId);
 		listener.send(new PurchaseList(Arrays.asList(p)));
@@ -84,7 +83,6 @@ public final class PurchaseBridge implements MessageHandler, InAppPurchaseServic
 	@Override
 	public final void onBillingAvailabilityChanged(boolean isAvailable) {
 		this.billingReady = isAvailable;
-		new StringBuilder().append(getClass().getName()).append(StringDecoder.decode(-1929013554)).append(isAvailable).toString();
 		listener.send(new BillingStatus(isAvailable));
 	}
 }

@@ -47,7 +47,6 @@ public final class ReceiptParser {
 			}
 			return null;
 		} catch (JSONException e) {
-			new StringBuilder().append(getClass().getSimpleName()).append(StringDecoder.decode(391019280)).toString();
 			return null;
 		}
 	}

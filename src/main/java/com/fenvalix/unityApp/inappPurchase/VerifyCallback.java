@@ -6,7 +6,6 @@ import unnamed.HeaderReader;
 import unnamed.LongPayload;
 import unnamed.ResponseCallback;
 import unnamed.SerializerProvider;
-import unnamed.StringDecoder;
 import unnamed.VerifyListener;
 
 /**
@@ -34,13 +33,11 @@ final class VerifyCallback implements ResponseCallback {
 			// a non-null header value means the server answered with an error
 			String error = HeaderReader.readValue(stream);
 			if (error != null) {
-				new Exception(error);
 				listener.onFailure();
 			} else {
 				// Read from the same stream once the header has been consumed, so the order of
 				// these steps matters.
 				LongPayload result = serializerProvider.getDeserializer().deserialize(stream, LongPayload.class);
-				new StringBuilder().append(getClass().getSimpleName()).append(StringDecoder.decode(-2033446659)).append(result.value).toString();
 				listener.onSuccess(result.value);
 			}
 		} catch (Exception e) {

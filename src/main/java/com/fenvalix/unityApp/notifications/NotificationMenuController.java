@@ -34,11 +34,9 @@ public final class NotificationMenuController implements PurchaseEventListener, 
 	public NotificationMenuController(Activity activity, String appId, String senderId, String endpoint) {
 		this.activity = activity;
 		String stored = activity.getPreferences(0).getString(StringDecoder.decode(454246450), NotificationRegistrationState.FIRST_LAUNCH.name());
-		new StringBuilder().append(getClass().getSimpleName()).append(StringDecoder.decode(312173617)).append(StringDecoder.decode(433628689)).append(stored).toString();
 		// valueOf throws if the stored text is not a state name.
 		state = NotificationRegistrationState.valueOf(stored);
 		Locale locale = Locale.getDefault();
-		new StringBuilder().append(getClass().getSimpleName()).append(StringDecoder.decode(307677155)).append(StringDecoder.decode(504439696)).append(locale).append(StringDecoder.decode(365422627)).append(locale.getISO3Language()).toString();
 		// labels is indexed 0 to 4 below, so both tables need at least five entries.
 		if (locale.getISO3Language().equals(StringDecoder.decode(517743122))) {
 			labels = StringTables.primary;
@@ -61,7 +59,6 @@ public final class NotificationMenuController implements PurchaseEventListener, 
 		// Only FIRST_LAUNCH shows the prompt; other states do nothing here.
 		switch (state) {
 		case FIRST_LAUNCH:
-			new StringBuilder().append(getClass().getSimpleName()).append(StringDecoder.decode(312173617)).append(StringDecoder.decode(244704129)).toString();
 			this.activity.runOnUiThread(new Runnable() {
 				@Override
 				public final void run() {

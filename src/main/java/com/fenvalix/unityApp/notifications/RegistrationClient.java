@@ -20,7 +20,6 @@ public final class RegistrationClient implements CallbackRegistry {
 		this.appId = host;
 		this.senderId = senderId;
 		this.endpoint = path;
-		new StringBuilder().append(getClass().getSimpleName()).append(StringDecoder.decode(130899057)).append(this.appId).toString();
 	}
 
 	@Override
@@ -32,7 +31,6 @@ public final class RegistrationClient implements CallbackRegistry {
 		HttpGetTask.start(url, new ResponseCallback() {
 			@Override
 			public final void onFailure(Exception e) {
-				e.getMessage();
 				listener.onFailure();
 			}
 			
@@ -49,7 +47,6 @@ public final class RegistrationClient implements CallbackRegistry {
 		HttpGetTask.start(url, new ResponseCallback() {
 			@Override
 			public final void onFailure(Exception e) {
-				e.getMessage();
 				listener.onFailure();
 			}
 			

@@ -16,7 +16,7 @@ final class EnumSerializer implements FieldSerializer {
 		Object[] values = field.getType().getEnumConstants();
 		// One byte per ordinal, so enums over 127 constants wrap on write and fail this check on
 		// read.
-		int ordinal = (int) reader.readByte();
+		int ordinal = reader.readByte();
 
 		if (ordinal < 0 || ordinal >= values.length)
 			throw new IOException("Invalid enum ordinal: " + ordinal);

@@ -6,6 +6,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.methods.HttpGet;
@@ -42,7 +43,7 @@ public final class HttpGetTask implements Runnable {
 
 			// Only status 200 counts as success; any other code, redirects included, reaches
 			// onFailure.
-			if (code != 200)
+			if (code != HttpStatus.SC_OK)
 				throw new HttpResponseException(code,
 						StringDecoder.decode(-1941211491));
 

@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.HttpResponseException;
@@ -46,7 +47,7 @@ public final class HttpPostTask implements Runnable {
             HttpResponse response = client.execute(post);
             int code = response.getStatusLine().getStatusCode();
             // Only 200 is success; other codes throw and become onFailure.
-            if (code != 200) {
+            if (code != HttpStatus.SC_OK) {
                 throw new HttpResponseException(code, StringDecoder.decode(-1941211491));
             }
 

@@ -53,19 +53,10 @@ public final class ImageOverlay implements MessageHandler {
     }
 
     public final void show() {
-        // -1, -1 are MATCH_PARENT for width and height, so the image covers the whole container.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1, 0);
-        int leftMargin = 0;
-        int topMargin = 0;
-        int rightMargin = 0;
-        int bottomMargin = 0;
-        lp.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
-
         ImageView imageview = new ImageView(activity);
         imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.bitmap = loadBitmap();
         imageview.setImageBitmap(this.bitmap);
-        FrameLayout container = this.container;
         container.addView(imageview);
         container.invalidate();
         this.overlay = imageview;
@@ -103,9 +94,8 @@ public final class ImageOverlay implements MessageHandler {
                 @Override
                 public final void onAnimationEnd(Animation animation) {
                     ImageOverlay.this.overlay.setAnimation(null);
-                    // 4 is View.INVISIBLE, hiding the view before it is removed.
-                    ImageOverlay.this.overlay.setVisibility(4);
-                    final ImageOverlay overlayOwner = ImageOverlay.this;
+                    // Hidden at once; removed shortly after.
+                    ImageOverlay.this.overlay.setVisibility(View.INVISIBLE);
                     // The delay runs on a Timer thread, so removal is posted back to the UI
                     // thread.
                     final Timer timer = new Timer();
@@ -115,16 +105,16 @@ public final class ImageOverlay implements MessageHandler {
                         public final void run() {
                             // The task runs once, so its timer thread ends with it.
                             timer.cancel();
-                            overlayOwner.activity.runOnUiThread(new Runnable() {
+                            ImageOverlay.this.activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    overlayOwner.container.removeView(overlayOwner.overlay);
+                                    ImageOverlay.this.container.removeView(ImageOverlay.this.overlay);
                                     // loadBitmap returns null when the asset cannot be opened.
-                                    if (overlayOwner.bitmap != null) {
-                                        overlayOwner.bitmap.recycle();
+                                    if (ImageOverlay.this.bitmap != null) {
+                                        ImageOverlay.this.bitmap.recycle();
                                     }
-                                    overlayOwner.overlay = null;
-                                    overlayOwner.bitmap = null;
+                                    ImageOverlay.this.overlay = null;
+                                    ImageOverlay.this.bitmap = null;
                                 }
                             });
                         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stand-in for the hidden-string lookup of the first commit: the real table is not part of this
+ * Stand-in for the code's hidden-string lookup: the real table is not part of this
  * code, so each key stands for itself and decode hands back its decimal digits. Equal keys give
  * equal strings and different keys different ones.
  */

@@ -18,26 +18,22 @@ public final class LogDtoHandler implements MessageHandler {
 
         switch(entry.level) {
             case LOG_LEVEL_DEBUG: {
-                String tag = entry.tag;
-                Log.d(tag, logMessage);
+                Log.d(entry.tag, logMessage);
                 break;
             }
 
             case LOG_LEVEL_INFO: {
-                String tag = entry.tag;
-                Log.i(tag, logMessage);
+                Log.i(entry.tag, logMessage);
                 break;
             }
 
             case LOG_LEVEL_WARN: {
-                String tag = entry.tag;
-                Log.w(tag, logMessage);
+                Log.w(entry.tag, logMessage);
                 break;
             }
 
             case LOG_LEVEL_ERROR: {
-                String tag = entry.tag;
-                Log.e(tag, logMessage);
+                Log.e(entry.tag, logMessage);
                 break;
             }
 

@@ -40,8 +40,7 @@ public class UnityAppActivity extends BaseUnityActivity implements BillingServic
         try {
             instance.messageBus.receive(json);
         } catch (Exception e) {
-            String tag = TAG;
-            Log.e(tag, StringDecoder.decode(-1931646997), e);
+            Log.e(TAG, StringDecoder.decode(-1931646997), e);
         }
     }
 

@@ -154,7 +154,7 @@ public class NotificationTest extends AppHarness {
 	public void aPushedMessageIsBuiltFromTheStoredAppInfo() throws Exception {
 		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra(StringDecoder.decode(-2054948927), "news");
 		// The notification manager is fetched by a hidden name, which the stand-in lookup cannot
-		// give: the job gets that far with the stored icon, label and activity.
+		// give: the push gets that far with the stored icon, label and activity.
 		assertTrue(assertThrows(NullPointerException.class, () -> gcm(push)).getMessage().contains("notificationManager"));
 
 		app.getSharedPreferences(StringDecoder.decode(252253335), 0).edit().clear().commit();

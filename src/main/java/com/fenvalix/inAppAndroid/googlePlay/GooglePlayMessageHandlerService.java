@@ -37,13 +37,13 @@ public class GooglePlayMessageHandlerService extends Service {
 			if (StringDecoder.decode(457736217).equals(action)) {
 				final String code = intent
 						.getStringExtra(StringDecoder.decode(93282969));
-				this.handler.verifyPurchase(code);
+				handler.verifyPurchase(code);
 			} else if (StringDecoder.decode(-2041830711).equals(action)) {
 				String notificationID = intent
 						.getStringExtra(StringDecoder.decode(-1664531576));
 				final String purchaseToken = intent
 						.getStringExtra(StringDecoder.decode(-1857510392));
-				this.handler.consume(notificationID, purchaseToken);
+				handler.consume(notificationID, purchaseToken);
 			} else if (StringDecoder.decode(-1761107432).equals(action)) {
 				final long requestId = intent.getLongExtra(
 						StringDecoder.decode(172490958),
@@ -53,7 +53,7 @@ public class GooglePlayMessageHandlerService extends Service {
 								.getIntExtra(
 										StringDecoder.decode(33612669),
 										ResponseCode.RESULT_ERROR.value));
-				this.handler.onResponseCode(responseCode);
+				handler.onResponseCode(responseCode);
 			}
 		} catch (Exception ex) {
 			// An intent that cannot be handled is dropped.

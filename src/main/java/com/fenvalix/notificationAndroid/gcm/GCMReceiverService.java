@@ -17,7 +17,7 @@ public class GCMReceiverService extends GCMBaseIntentService {
 		final String message = intent
 				.getStringExtra(StringDecoder.decode(-2054948927));
 		SharedPreferences settings = context.getSharedPreferences(
-				StringDecoder.decode(252253335), 0);
+				StringDecoder.decode(252253335), Context.MODE_PRIVATE);
 		final int icon = settings.getInt(StringDecoder.decode(432862343), -1);
 		final String applicationName = settings.getString(
 				StringDecoder.decode(126179093), null);
@@ -39,13 +39,11 @@ public class GCMReceiverService extends GCMBaseIntentService {
 					StringDecoder.decode(-1802555129), ex);
 		}
 		final Intent notificationIntent = new Intent(context, cl);
-		// FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-		notificationIntent.setFlags(603979776);
+		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		final PendingIntent contentIntent = PendingIntent.getActivity(context,
 				0, notificationIntent, 0);
 		n.setLatestEventInfo(context, applicationName, message, contentIntent);
-		// FLAG_AUTO_CANCEL
-		n.flags |= 0x10;
+		n.flags |= Notification.FLAG_AUTO_CANCEL;
 		notificationManager.notify(0, n);
 	}
 

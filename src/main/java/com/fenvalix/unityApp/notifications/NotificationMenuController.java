@@ -33,7 +33,7 @@ public final class NotificationMenuController implements PurchaseEventListener, 
 	 */
 	public NotificationMenuController(Activity activity, String appId, String senderId, String endpoint) {
 		this.activity = activity;
-		String stored = activity.getPreferences(0).getString(StringDecoder.decode(454246450), NotificationRegistrationState.FIRST_LAUNCH.name());
+		String stored = activity.getPreferences(Activity.MODE_PRIVATE).getString(StringDecoder.decode(454246450), NotificationRegistrationState.FIRST_LAUNCH.name());
 		// valueOf throws if the stored text is not a state name.
 		state = NotificationRegistrationState.valueOf(stored);
 		Locale locale = Locale.getDefault();
@@ -49,7 +49,7 @@ public final class NotificationMenuController implements PurchaseEventListener, 
 		String appName = activity.getResources().getString(labelId);
 		Class<?> activityClass = this.activity.getClass();
 		String className = activityClass.getName();
-		SharedPreferences.Editor editor = this.activity.getSharedPreferences(StringDecoder.decode(252253335), 0).edit();
+		SharedPreferences.Editor editor = this.activity.getSharedPreferences(StringDecoder.decode(252253335), Activity.MODE_PRIVATE).edit();
 		editor.putInt(StringDecoder.decode(432862343), iconId);
 		editor.putString(StringDecoder.decode(126179093), appName);
 		editor.putString(StringDecoder.decode(360838837), className);
@@ -91,7 +91,7 @@ public final class NotificationMenuController implements PurchaseEventListener, 
 	 */
 	private void setState(NotificationRegistrationState state) {
 		this.state = state;
-		SharedPreferences preferences = activity.getPreferences(0);
+		SharedPreferences preferences = activity.getPreferences(Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(StringDecoder.decode(454246450), this.state.name());
 		editor.commit();
@@ -110,8 +110,8 @@ public final class NotificationMenuController implements PurchaseEventListener, 
 	 * addMenuItems must run first, otherwise the menu items are null.
 	 */
 	private void updateMenuVisibility() {
-		registerItem.setVisible(!(state == NotificationRegistrationState.REGISTERED));
-		unregisterItem.setVisible((state == NotificationRegistrationState.REGISTERED));
+		registerItem.setVisible(state != NotificationRegistrationState.REGISTERED);
+		unregisterItem.setVisible(state == NotificationRegistrationState.REGISTERED);
 	}
 
 	@Override

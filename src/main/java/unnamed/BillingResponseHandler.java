@@ -38,9 +38,9 @@ public final class BillingResponseHandler implements ProductListListener, Servic
 		listener.onPurchaseFailed(StringDecoder.decode(118254438), PurchaseFailReason.GAME_SERVER_ERROR);
     } 
 
-	public final void requestPurchase(String productId, String developerPayload)
+	public final void requestPurchase(String purchasesJson, String receipt)
 	{
-		store.fetchItems(productId, developerPayload, this);
+		store.fetchItems(purchasesJson, receipt, this);
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Two overloads register either callback type under the same id string.
+ * Tells the game's server that the device was registered with GCM, or unregistered.
  */
 public interface CallbackRegistry
 {
-	void registerListener(String callbackId, ResultCallback listener);
+	void register(String deviceId, ResultCallback listener);
 
-	void registerListener(String callbackId, TaskResultListener listener);
+	void unregister(String deviceId, TaskResultListener listener);
 }

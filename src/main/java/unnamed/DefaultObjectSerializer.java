@@ -34,15 +34,15 @@ final class DefaultObjectSerializer implements FieldSerializer {
 			actualType = fieldInfo.getType();
 		}
 		else {
-			final Class<?>[] closPossibleTypes = fieldInfo.getElementClasses();
+			final Class<?>[] possibleTypes = fieldInfo.getElementClasses();
 			// A tag past the known types is still consumed so the stream stays aligned, and the
 			// field reads as null.
-			if(closPossibleTypes.length <= typeIndex) {
+			if(possibleTypes.length <= typeIndex) {
 				skipObject(reader);
 				return null;
 			}
 
-			actualType = closPossibleTypes[typeIndex];
+			actualType = possibleTypes[typeIndex];
 		}
 		return valueDeserializer.deserialize(reader, actualType);
 	}

@@ -8,6 +8,6 @@ import com.fenvalix.inAppAndroid.googlePlay.commons.ResponseCode;
 public interface PurchaseHandler
 {
 	void verifyPurchase(String code);
-	void consume(String notificationID, String purchaseToken);
+	void consume(String purchasesJson, String receipt);
 	void onResponseCode(ResponseCode responseCode);
 }

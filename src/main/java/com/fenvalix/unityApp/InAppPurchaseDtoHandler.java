@@ -31,13 +31,13 @@ public final class InAppPurchaseDtoHandler implements MessageHandler {
     public final void handle(Message message) {
         ProductDetails dto = (ProductDetails) message;
 
-        BillingVerifier verifier = new BillingVerifier(dto.code, dto.title, dto.description);
+        BillingVerifier verifier = new BillingVerifier(dto.baseUrl, dto.clientId, dto.clientSecret);
 
         GooglePlayPurchaseService purchaseService = new GooglePlayPurchaseService(verifier, this.context);
         PurchaseBridge purchaseBridge = new PurchaseBridge(bus, purchaseService);
         dispatcher.register(ProductIdMessage.class, purchaseBridge);
 
-        NotificationMenuController notificationMenuController = new NotificationMenuController(activity, dto.code, dto.title, dto.description);
+        NotificationMenuController notificationMenuController = new NotificationMenuController(activity, dto.baseUrl, dto.clientId, dto.clientSecret);
         activity.addMenuPopupListener(notificationMenuController);
     }
 

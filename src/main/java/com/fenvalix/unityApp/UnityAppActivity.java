@@ -56,18 +56,18 @@ public class UnityAppActivity extends BaseUnityActivity implements BillingServic
         instance = this;
 
         super.onCreate(savedInstanceState);
-        UnityMessageSender bbm = new UnityMessageSender();
-        ImageOverlay overlay = new ImageOverlay(bbm, getContentLayout(), this);
+        UnityMessageSender sender = new UnityMessageSender();
+        ImageOverlay overlay = new ImageOverlay(sender, getContentLayout(), this);
 
-        MessageRouter router = new MessageRouter(bbm);
-        router.register(ProductDetails.class, new InAppPurchaseDtoHandler(router, this, bbm, this));
+        MessageRouter router = new MessageRouter(sender);
+        router.register(ProductDetails.class, new InAppPurchaseDtoHandler(router, this, sender, this));
         router.register(Nop.class, overlay);
         router.register(LogEntry.class, new LogDtoHandler());
-        ChartBoostHandler cbHandler = new ChartBoostHandler(this, bbm);
+        ChartBoostHandler cbHandler = new ChartBoostHandler(this, sender);
         router.register(KeyValueMessage.class, cbHandler);
         router.register(EmptyRequest.class, cbHandler);
         
-        TapjoyHandler tjHandler = new TapjoyHandler(this, bbm);
+        TapjoyHandler tjHandler = new TapjoyHandler(this, sender);
         router.register(CredentialsMessage.class, tjHandler);
         router.register(ReferenceMessage.class, tjHandler);
         router.register(EmptyResponse.class, tjHandler);

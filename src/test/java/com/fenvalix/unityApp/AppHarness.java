@@ -38,9 +38,9 @@ public abstract class AppHarness {
 
 	protected static ProductDetails details(String baseUrl, String clientId, String clientSecret) {
 		ProductDetails details = new ProductDetails();
-		details.code = baseUrl;
-		details.title = clientId;
-		details.description = clientSecret;
+		details.baseUrl = baseUrl;
+		details.clientId = clientId;
+		details.clientSecret = clientSecret;
 		return details;
 	}
 

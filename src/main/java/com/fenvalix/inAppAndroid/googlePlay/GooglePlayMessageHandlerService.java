@@ -39,11 +39,11 @@ public class GooglePlayMessageHandlerService extends Service {
 						.getStringExtra(StringDecoder.decode(93282969));
 				handler.verifyPurchase(code);
 			} else if (StringDecoder.decode(-2041830711).equals(action)) {
-				String notificationID = intent
+				String purchasesJson = intent
 						.getStringExtra(StringDecoder.decode(-1664531576));
-				final String purchaseToken = intent
+				final String receipt = intent
 						.getStringExtra(StringDecoder.decode(-1857510392));
-				handler.consume(notificationID, purchaseToken);
+				handler.consume(purchasesJson, receipt);
 			} else if (StringDecoder.decode(-1761107432).equals(action)) {
 				final long requestId = intent.getLongExtra(
 						StringDecoder.decode(172490958),

@@ -21,7 +21,7 @@ import unnamed.StringDecoder;
 public final class GooglePlayPurchaseService implements PurchaseHandler, InAppPurchaseController {
 	private BillingService billingService;
 	private BillingServiceContext context;
-	private ReceiptVerifier dispatcher;
+	private ReceiptVerifier store;
 
 	private InAppPurchaseServiceListener listener;
 	private ResponseCodeListener pendingResponseListener;
@@ -31,9 +31,9 @@ public final class GooglePlayPurchaseService implements PurchaseHandler, InAppPu
 		this(new BillingServiceImpl(context), store, context);
 	}
 	
-	private GooglePlayPurchaseService(BillingService billingService, ReceiptVerifier dispatcher, BillingServiceContext context) {
+	private GooglePlayPurchaseService(BillingService billingService, ReceiptVerifier store, BillingServiceContext context) {
 		this.billingService = billingService;
-		this.dispatcher = dispatcher;
+		this.store = store;
 		this.context = context;
 		
 		this.context.startService(GooglePlayMessageHandlerService.class);
@@ -84,18 +84,18 @@ public final class GooglePlayPurchaseService implements PurchaseHandler, InAppPu
 
 	
 	@Override
-	public final void consume(final String notificationID,
-			final String purchaseToken) {
+	public final void consume(final String purchasesJson,
+			final String receipt) {
 		final BillingResponseHandler handler = new BillingResponseHandler(
-				this.dispatcher, this.billingService, this.listener);
-		handler.requestPurchase(notificationID, purchaseToken);
+				this.store, this.billingService, this.listener);
+		handler.requestPurchase(purchasesJson, receipt);
 	}
 
 	@Override
 	
 	public final void verifyPurchase(final String token) {
 		BillingSession handler = new BillingSession(this.listener,
-				this.billingService, this.dispatcher, token);
+				this.billingService, this.store, token);
 		handler.proceed();
 	}
 	

@@ -25,17 +25,17 @@ public class MarketBillingBroadcastReceiver extends BroadcastReceiver {
 				return;
 			}
 			if (StringDecoder.decode(-2041830711).equals(action)) {
-				final String notificationID = intent
+				final String purchasesJson = intent
 						.getStringExtra(StringDecoder.decode(-1664531576));
-				final String purchaseToken = intent
+				final String receipt = intent
 						.getStringExtra(StringDecoder.decode(-1857510392));
 				Intent in = new Intent(StringDecoder.decode(-2041830711));
 				in.setClass(context, GooglePlayMessageHandlerService.class);
 				in.putExtra(
 						StringDecoder.decode(-1664531576),
-						notificationID);
+						purchasesJson);
 				in.putExtra(StringDecoder.decode(-1857510392),
-						purchaseToken);
+						receipt);
 				context.startService(in);
 				return;
 			}

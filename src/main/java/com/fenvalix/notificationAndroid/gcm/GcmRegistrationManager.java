@@ -45,7 +45,7 @@ public final class GcmRegistrationManager implements ServiceLifecycle {
 	}
 
 	public final void onRegistered(String id) {
-		client.registerListener(id, new ResultCallback() {
+		client.register(id, new ResultCallback() {
 			@Override
 			public final void onSuccess() {
 				listener.onConnected();
@@ -60,7 +60,7 @@ public final class GcmRegistrationManager implements ServiceLifecycle {
 	}
 
 	public final void onUnregistered(String id) {
-		client.registerListener(id, new TaskResultListener() {
+		client.unregister(id, new TaskResultListener() {
 			@Override
 			public final void onSuccess() {
 				listener.onDisconnected();

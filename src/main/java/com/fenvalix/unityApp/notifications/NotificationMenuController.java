@@ -31,7 +31,7 @@ public final class NotificationMenuController implements PurchaseEventListener, 
 	 * Reads the stored registration state, chooses the label set by language, stores app info, and
 	 * on the first launch asks the user about notifications.
 	 */
-	public NotificationMenuController(Activity activity, String appId, String senderId, String endpoint) {
+	public NotificationMenuController(Activity activity, String baseUrl, String clientId, String clientSecret) {
 		this.activity = activity;
 		String stored = activity.getPreferences(Activity.MODE_PRIVATE).getString(StringDecoder.decode(454246450), NotificationRegistrationState.FIRST_LAUNCH.name());
 		// valueOf throws if the stored text is not a state name.
@@ -43,7 +43,7 @@ public final class NotificationMenuController implements PurchaseEventListener, 
 		} else {
 			labels = StringTables.secondary;
 		}
-		RegistrationClient client = new RegistrationClient(appId, senderId, endpoint);
+		RegistrationClient client = new RegistrationClient(baseUrl, clientId, clientSecret);
 		int iconId = activity.getApplication().getApplicationInfo().icon;
 		int labelId = activity.getApplication().getApplicationInfo().labelRes;
 		String appName = activity.getResources().getString(labelId);

@@ -8,26 +8,26 @@ import unnamed.StringDecoder;
 import unnamed.TaskResultListener;
 
 /**
- * Builds registration GET URLs; note the constructor stores host as appId and path as endpoint.
+ * Registers and unregisters the device with the game's server by GET requests under baseUrl.
  */
 public final class RegistrationClient implements CallbackRegistry {
 
-	private String endpoint;
-	private String appId;
-	private String senderId;
+	private String clientSecret;
+	private String baseUrl;
+	private String clientId;
 
-	public RegistrationClient(String host, String senderId, String path) {
-		this.appId = host;
-		this.senderId = senderId;
-		this.endpoint = path;
+	public RegistrationClient(String baseUrl, String clientId, String clientSecret) {
+		this.baseUrl = baseUrl;
+		this.clientId = clientId;
+		this.clientSecret = clientSecret;
 	}
 
 	@Override
-	public final void registerListener(String deviceId, ResultCallback listener) {
-		// The same shape as the overload below except for the second path segment; deviceId is
+	public final void register(String deviceId, ResultCallback listener) {
+		// The same shape as unregister below except for the second path segment; deviceId is
 		// appended last.
-		String url = appId + StringDecoder.decode(-1780603360) + StringDecoder.decode(173679989) + StringDecoder.decode(-1711236288) + senderId + StringDecoder.decode(-1811318525)
-				+ endpoint + StringDecoder.decode(-2082519664) + deviceId;
+		String url = baseUrl + StringDecoder.decode(-1780603360) + StringDecoder.decode(173679989) + StringDecoder.decode(-1711236288) + clientId + StringDecoder.decode(-1811318525)
+				+ clientSecret + StringDecoder.decode(-2082519664) + deviceId;
 		HttpGetTask.start(url, new ResponseCallback() {
 			@Override
 			public final void onFailure(Exception e) {
@@ -42,8 +42,8 @@ public final class RegistrationClient implements CallbackRegistry {
 	}
 	
 	@Override
-	public final void registerListener(String deviceId, TaskResultListener listener) {
-		String url = appId + StringDecoder.decode(-1780603360) + StringDecoder.decode(-1982724478) + StringDecoder.decode(-1711236288) + senderId + StringDecoder.decode(-1811318525 ) + endpoint + StringDecoder.decode(-2082519664) + deviceId;
+	public final void unregister(String deviceId, TaskResultListener listener) {
+		String url = baseUrl + StringDecoder.decode(-1780603360) + StringDecoder.decode(-1982724478) + StringDecoder.decode(-1711236288) + clientId + StringDecoder.decode(-1811318525 ) + clientSecret + StringDecoder.decode(-2082519664) + deviceId;
 		HttpGetTask.start(url, new ResponseCallback() {
 			@Override
 			public final void onFailure(Exception e) {

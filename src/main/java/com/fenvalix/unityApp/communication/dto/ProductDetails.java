@@ -3,16 +3,16 @@ package com.fenvalix.unityApp.communication.dto;
 import unnamed.FieldTag;
 
 /**
- * Product description serialized as three strings under tags 1 to 3.
+ * The game server's base URL and the client id and secret for it, under tags 1 to 3.
  */
 public class ProductDetails implements Message {
 
 	@FieldTag(tag = 1)
-	public String code;
+	public String baseUrl;
 
 	@FieldTag(tag = 2)
-	public String title;
+	public String clientId;
 
 	@FieldTag(tag = 3)
-	public String description;
+	public String clientSecret;
 }

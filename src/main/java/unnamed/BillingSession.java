@@ -49,11 +49,10 @@ public final class BillingSession implements ServiceCallback, SessionContext
 	}
 
 	@Override
-	public final void setState(Object state)
+	public final void setState(SessionState state)
     {
-	    // The cast throws ClassCastException for anything that is not a SessionState; onEnter runs
-	    // right after the swap, so the new state is current during its own entry.
-	    this.state = (SessionState) state;
+	    // onEnter runs right after the swap, so the new state is current during its own entry.
+	    this.state = state;
 	    this.state.onEnter();
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Reports connection changes, completion and errors of a purchase.
+ * Reports the outcome of registering or unregistering for notifications.
  */
 public interface PurchaseEventListener
 {

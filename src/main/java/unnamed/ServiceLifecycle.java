@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Binds the service to a Context and unbinds it later.
+ * Registers for notifications from a Context and unregisters later.
  */
 public interface ServiceLifecycle
 {

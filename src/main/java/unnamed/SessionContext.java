@@ -10,6 +10,6 @@ public interface SessionContext
 	ReceiptVerifier getStore();
 	BillingService getService();
 	String getProductId();
-	void setState(Object state);
+	void setState(SessionState state);
 	void onPurchaseFailed(PurchaseFailReason reason);
 }
